@@ -1,0 +1,15 @@
+package ux.omni.vanillalib.api.render;
+
+import java.awt.image.BufferedImage;
+
+import net.minecraft.client.render.ImageParser;
+
+public class ImageParserPlayer implements ImageParser {
+    /**
+     * Returns the image as given; null stays null.
+     */
+    public BufferedImage parseImage(BufferedImage image) {
+        if (image == null) return null;
+        return image;
+    }
+}

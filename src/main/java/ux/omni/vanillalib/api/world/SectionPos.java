@@ -1,0 +1,43 @@
+package ux.omni.vanillalib.api.world;
+
+public record SectionPos(int x, int y, int z) {
+
+    public static int blockToSectionCoord(int blockCoord) {
+        // Arithmetic shift floors: block -1 is in section -1, block 16 in section 1.
+        return blockCoord >> 4;
+    }
+
+    public static int sectionToBlockCoord(int sectionCoord) {
+        // Gives the lowest block coordinate of the section.
+        return sectionCoord << 4;
+    }
+
+    public static long asLong(int x, int y, int z) {
+        long w = 0L;
+        // x and z keep their low 22 bits, y its low 20; values beyond those ranges alias.
+        w |= ((long) (x & 0x3FFFFF) << 42);
+        w |= ((long) (y & 0xFFFFF) << 0);
+        w |= ((long) (z & 0x3FFFFF) << 20);
+        return w;
+    }
+
+    public long asLong() {
+        return asLong(x, y, z);
+    }
+
+    public int minBlockX() {
+        return sectionToBlockCoord(x);
+    }
+
+    public int minBlockY() {
+        return sectionToBlockCoord(y);
+    }
+
+    public int minBlockZ() {
+        return sectionToBlockCoord(z);
+    }
+
+    public ChunkPos chunk() {
+        return new ChunkPos(x, z);
+    }
+}
