@@ -6,14 +6,16 @@ import net.minecraft.client.player.controller.PlayerController;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.ModifyVariable;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 import ux.omni.vanillalib.api.entity.attributes.Attributes;
 import ux.omni.vanillalib.api.entity.attributes.VanillaAttributesAPI;
 
 /**
  * Scales the block-breaking progress computed in continueDestroyBlock by the player's
- * BLOCK_BREAK_SPEED attribute value.
+ * BLOCK_BREAK_SPEED attribute value, and gives the block reach from REACH_DISTANCE.
  */
 @Mixin(value = PlayerController.class, remap = false)
 public abstract class PlayerControllerMixin {
@@ -35,5 +37,15 @@ public abstract class PlayerControllerMixin {
             return (float) (mineStrength * breakSpeedMultiplier);
         }
         return mineStrength;
+    }
+
+    /**
+     * The game's block reach follows the player's REACH_DISTANCE attribute.
+     */
+    @Inject(method = "getBlockReachDistance", at = @At("HEAD"), cancellable = true)
+    private void vanillalib$reachDistance(CallbackInfoReturnable<Float> cir) {
+        if (mc.thePlayer != null) {
+            cir.setReturnValue((float) VanillaAttributesAPI.getValue(mc.thePlayer, Attributes.REACH_DISTANCE));
+        }
     }
 }

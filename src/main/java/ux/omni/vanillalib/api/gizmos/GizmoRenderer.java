@@ -2,6 +2,8 @@ package ux.omni.vanillalib.api.gizmos;
 
 import net.minecraft.client.render.EntityRendererDispatcher;
 import net.minecraft.client.render.renderer.DrawMode;
+import net.minecraft.client.render.renderer.GLRenderer;
+import net.minecraft.client.render.renderer.Shaders;
 import net.minecraft.core.util.phys.AABB;
 
 import org.lwjgl.opengl.GL11;
@@ -15,7 +17,7 @@ import ux.omni.vanillalib.api.render.PoseStack;
 public class GizmoRenderer {
 
     /**
-     * Sets up a camera-relative pose for the collected gizmos.
+     * Draws the collected lines and boxes with a camera-relative pose.
      *
      * @param partialTicks The partial ticks for interpolation.
      */
@@ -33,6 +35,12 @@ public class GizmoRenderer {
         // The offset cancels the camera position, so world coordinates are drawn relative to the
         // view; this reduces float precision loss far from the origin.
         poseStack.translate((float) -renderPosX, (float) -renderPosY, (float) -renderPosZ);
+
+        // Gizmos are untextured lines; the translucent group is drawn after the opaque one.
+        GLRenderer.setShader(Shaders.COLOR);
+        BufferBuilder buffer = new BufferBuilder(4096);
+        renderGroup(poseStack, buffer, collector.getOpaque());
+        renderGroup(poseStack, buffer, collector.getTranslucent());
     }
 
     /**
@@ -46,8 +54,8 @@ public class GizmoRenderer {
             GL11.glLineWidth(line.width());
             buffer.begin(DrawMode.LINES);
             buffer.setColor(line.color());
-            buffer.addVertex(poseStack.last().pose, (float)line.x1(), (float)line.y1(), (float)line.z1());
-            buffer.addVertex(poseStack.last().pose, (float)line.x2(), (float)line.y2(), (float)line.z2());
+            buffer.addVertex(poseStack.last().pose, (float)line.x1(), (float)line.y1(), (float)line.z1()).endVertex();
+            buffer.addVertex(poseStack.last().pose, (float)line.x2(), (float)line.y2(), (float)line.z2()).endVertex();
             buffer.end();
         }
 
@@ -90,6 +98,6 @@ public class GizmoRenderer {
     }
 
     private static void vertex(BufferBuilder buffer, PoseStack poseStack, float x, float y, float z) {
-        buffer.addVertex(poseStack.last().pose, x, y, z);
+        buffer.addVertex(poseStack.last().pose, x, y, z).endVertex();
     }
 }

@@ -17,16 +17,24 @@ public class ItemStack {
     }
 
     /**
-     * Falls back to the type's default value when the component is absent; if the map is null this
-     * throws.
+     * Falls back to the type's default value when the component is absent or no map is set yet.
      */
     public <T> T get(DataComponentType<? extends T> type) {
-        Optional<? extends T> optional = components.get(type);
+        Optional<? extends T> optional = components != null ? components.get(type) : Optional.empty();
         return optional.isPresent() ? optional.get() : type.defaultValue();
     }
 
+    /**
+     * The map is immutable, so a new one is built from the current entries plus this value.
+     */
     public <T> void set(DataComponentType<? super T> type, T value) {
-
+        DataComponentMap.Builder builder = DataComponentMap.builder();
+        if (components != null) {
+            for (DataComponentType<?> key : components.keySet()) {
+                builder.set((DataComponentType<Object>) key, components.get(key).orElse(null));
+            }
+        }
+        components = builder.set(type, value).build();
     }
 
     public net.minecraft.core.item.ItemStack getInternal() {

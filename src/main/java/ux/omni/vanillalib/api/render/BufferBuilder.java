@@ -3,6 +3,8 @@ package ux.omni.vanillalib.api.render;
 import java.nio.ByteBuffer;
 
 import net.minecraft.client.render.renderer.DrawMode;
+import net.minecraft.client.render.renderer.GLRenderer;
+import net.minecraft.client.render.tessellator.TessellatorGeneral;
 
 import org.lwjgl.BufferUtils;
 
@@ -37,7 +39,26 @@ public class BufferBuilder implements VertexConsumer {
         this.currentMode = mode;
     }
 
+    /**
+     * Draws the built vertices through the game's tessellator in this builder's draw mode, then
+     * clears them. Shader, texture and blending are the caller's to set up.
+     */
     public void end() {
+        if (vertexCount == 0) return;
+        TessellatorGeneral t = GLRenderer.getTessellator();
+        ByteBuffer data = getBuffer();
+        t.startDrawing(currentMode);
+        while (data.hasRemaining()) {
+            float x = data.getFloat();
+            float y = data.getFloat();
+            float z = data.getFloat();
+            t.setColor4i(data.get() & 0xFF, data.get() & 0xFF, data.get() & 0xFF, data.get() & 0xFF);
+            t.setTextureUV(data.getFloat(), data.getFloat());
+            t.setLightmapCoord2i(data.getInt(), data.getInt());
+            t.addVertex(x, y, z);
+        }
+        t.draw();
+        clear();
     }
 
     @Override
@@ -97,10 +118,11 @@ public class BufferBuilder implements VertexConsumer {
 
     /**
      * Returns a flipped duplicate so readers see exactly the written bytes while this builder's
-     * own position stays put for further writes.
+     * own position stays put for further writes. A duplicate starts big-endian, so it is given the
+     * native order the floats were written in.
      */
     public ByteBuffer getBuffer() {
-        ByteBuffer duplicate = this.buffer.duplicate();
+        ByteBuffer duplicate = this.buffer.duplicate().order(this.buffer.order());
         duplicate.flip();
         return duplicate;
     }

@@ -23,6 +23,10 @@ import ux.omni.vanillalib.mixin.accessor.TextureManagerAccessor;
  */
 public class SkinDownloader {
 
+    /**
+     * The default profile URL; the system property vanillalib.skinServer, read on each download,
+     * replaces it (for example with a local server's profile URL).
+     */
     private static final String PROFILE_URL = "https://sessionserver.mojang.com/session/minecraft/profile/";
 
     /**
@@ -33,7 +37,7 @@ public class SkinDownloader {
         return CompletableFuture.supplyAsync(() -> {
             try {
                 // The session server expects the UUID without dashes, so "1234-…" becomes "1234…".
-                URL url = new URL(PROFILE_URL + uuid.toString().replace("-", ""));
+                URL url = new URL(System.getProperty("vanillalib.skinServer", PROFILE_URL) + uuid.toString().replace("-", ""));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 if (connection.getResponseCode() != 200) {
                     return null;

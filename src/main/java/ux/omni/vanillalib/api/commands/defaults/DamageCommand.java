@@ -3,6 +3,9 @@ package ux.omni.vanillalib.api.commands.defaults;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.ArgumentTypeInteger;
 
+import java.util.List;
+
+import net.minecraft.core.entity.Entity;
 import net.minecraft.core.net.command.CommandSource;
 import net.minecraft.core.net.command.arguments.ArgumentTypeEntity;
 
@@ -17,13 +20,17 @@ public class DamageCommand {
                 .then(VanillaCommands.argument("targets", ArgumentTypeEntity.entities())
                         .then(VanillaCommands.argument("amount", ArgumentTypeInteger.integer(0))
                                 .executes(context -> {
-                                    // Arguments are read but no damage is applied
-                                    Object targets = context.getArgument("targets", Object.class);
+                                    // Each selected entity is hurt by the amount, with the
+                                    // source's player as the attacker.
+                                    List<Entity> targets = ArgumentTypeEntity.getEntities(context, "targets");
                                     // The parser rejects amounts below 0.
                                     int amount = ArgumentTypeInteger.getInteger(context, "amount");
                                     CommandSource source = context.getSource();
-                                    source.sendMessage("Damaging entities (Modern Command API)");
-                                    return 1;
+                                    for (Entity target : targets) {
+                                        target.hurt(source.getSender(), amount);
+                                    }
+                                    source.sendMessage("Damaged " + targets.size() + " entities by " + amount);
+                                    return targets.size();
                                 }))));
     }
 }

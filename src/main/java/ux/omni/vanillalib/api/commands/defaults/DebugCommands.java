@@ -6,6 +6,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.net.command.CommandSource;
 
 import ux.omni.vanillalib.api.commands.VanillaCommands;
+import ux.omni.vanillalib.api.entity.attributes.Attributes;
+import ux.omni.vanillalib.api.entity.attributes.VanillaAttributesAPI;
 
 public class DebugCommands {
 
@@ -24,6 +26,11 @@ public class DebugCommands {
                 .then(VanillaCommands.literal("check_reach")
                         .executes(context -> {
                             context.getSource().sendMessage("§b[VanillaLib]§r Checking reach...");
+                            Minecraft mc = Minecraft.getMinecraft();
+                            if (mc.thePlayer != null) {
+                                context.getSource().sendMessage("§b[VanillaLib]§r Reach: " +
+                                        VanillaAttributesAPI.getValue(mc.thePlayer, Attributes.REACH_DISTANCE));
+                            }
                             return 1;
                         })));
     }

@@ -33,6 +33,13 @@ public interface Widget extends LayoutElement {
         return false;
     }
 
+    /**
+     * A typed character; the default ignores it and returns false.
+     */
+    default boolean charTyped(char codePoint, int modifiers) {
+        return false;
+    }
+
     @Override
     default void visitWidgets(Consumer<Widget> widgetVisitor) {
         widgetVisitor.accept(this);

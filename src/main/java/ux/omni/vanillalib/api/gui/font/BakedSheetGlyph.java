@@ -31,10 +31,10 @@ public record BakedSheetGlyph(GlyphInfo info, float u0, float u1, float v0, floa
         float shear1 = italic ? 0.0F : 0.0F;
 
         // Draw
-        builder.addVertex(pose, x0 + shear0, y0, z).setColor(color).setUv(this.u0, this.v0).setUv2(15, 15);
-        builder.addVertex(pose, x0 + shear1, y1, z).setColor(color).setUv(this.u0, this.v1).setUv2(15, 15);
-        builder.addVertex(pose, x1 + shear1, y1, z).setColor(color).setUv(this.u1, this.v1).setUv2(15, 15);
-        builder.addVertex(pose, x1 + shear0, y0, z).setColor(color).setUv(this.u1, this.v0).setUv2(15, 15);
+        builder.addVertex(pose, x0 + shear0, y0, z).setColor(color).setUv(this.u0, this.v0).setUv2(15, 15).endVertex();
+        builder.addVertex(pose, x0 + shear1, y1, z).setColor(color).setUv(this.u0, this.v1).setUv2(15, 15).endVertex();
+        builder.addVertex(pose, x1 + shear1, y1, z).setColor(color).setUv(this.u1, this.v1).setUv2(15, 15).endVertex();
+        builder.addVertex(pose, x1 + shear0, y0, z).setColor(color).setUv(this.u1, this.v0).setUv2(15, 15).endVertex();
     }
 
     // Wraps this glyph as a styled text renderable

@@ -77,13 +77,20 @@ public abstract class VanillaScreen extends Screen {
     }
 
     /**
-     * Bridges the old character-based key callback onto the event API; the typed character and
-     * mouse position are dropped, and the scancode is always 0.
+     * Bridges the old character-based key callback onto the event API; when no widget consumes the
+     * key, the typed character goes on to the widgets' charTyped. The mouse position is dropped,
+     * and the scancode is always 0.
      */
     public void keyPressed(char c, int key, int mouseX, int mouseY) {
         int modifiers = getModifiers();
         KeyEvent event = new KeyEvent(key, 0, modifiers); // Scancode not available from old callback
-        keyPressed(event);
+        if (!keyPressed(event)) {
+            for (Widget widget : this.renderables) {
+                if (widget.charTyped(c, modifiers)) {
+                    return;
+                }
+            }
+        }
     }
 
     /**

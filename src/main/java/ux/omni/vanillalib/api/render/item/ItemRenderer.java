@@ -2,10 +2,15 @@ package ux.omni.vanillalib.api.render.item;
 
 import net.minecraft.core.item.ItemStack;
 
+import org.joml.Matrix4f;
+
+import ux.omni.vanillalib.api.render.MultiBufferSource;
 import ux.omni.vanillalib.api.render.PoseStack;
+import ux.omni.vanillalib.api.render.RenderTypes;
+import ux.omni.vanillalib.api.render.VertexConsumer;
 
 /**
- * Builds the layer state for a stack, but no layers are drawn yet.
+ * Builds the layer state for a stack and draws its layers.
  */
 public class ItemRenderer {
     // Modelo usado para todos los items
@@ -25,8 +30,17 @@ public class ItemRenderer {
         // draws.
         poseStack.translate(x, y, 100.0F); // Z-level para GUI
 
-        // Iterar capas (todavía no se dibuja nada)
+        // Each layer is its texture on a 16x16 quad, tinted by its colour; one batch per layer
+        // keeps the layers in order.
+        Matrix4f matrix = poseStack.last().pose;
         for (ItemStackRenderState.Layer layer : state.layers) {
+            MultiBufferSource buffers = new MultiBufferSource();
+            VertexConsumer buffer = buffers.getBuffer(RenderTypes.guiTextured(layer.texture()));
+            buffer.vertex(matrix, 0, 16, 0).color(layer.color()).uv(0, 1).endVertex();
+            buffer.vertex(matrix, 16, 16, 0).color(layer.color()).uv(1, 1).endVertex();
+            buffer.vertex(matrix, 16, 0, 0).color(layer.color()).uv(1, 0).endVertex();
+            buffer.vertex(matrix, 0, 0, 0).color(layer.color()).uv(0, 0).endVertex();
+            buffers.endBatch();
         }
 
         poseStack.popPose();

@@ -1,0 +1,7 @@
+package ux.omni.vanillalib.api.network;
+
+/**
+ * The bytes of one custom payload, as sent or received.
+ */
+public record PacketByteBuf(byte[] array) {
+}

@@ -1,0 +1,7 @@
+package ux.omni.vanillalib.api.resources;
+
+/**
+ * A typed key naming an entry of a registry of T.
+ */
+public record ResourceKey<T>(Identifier location) {
+}

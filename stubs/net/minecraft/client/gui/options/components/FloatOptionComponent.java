@@ -1,0 +1,17 @@
+// Stand-in for the game's slider options row (written from the mods' callers).
+package net.minecraft.client.gui.options.components;
+
+import net.minecraft.client.option.Option;
+
+public class FloatOptionComponent extends OptionsComponent {
+    public final Option<Float> option;
+    public final float min;
+    public final float max;
+
+    public FloatOptionComponent(Option<Float> option, float min, float max, String translationKey) {
+        super(translationKey);
+        this.option = option;
+        this.min = min;
+        this.max = max;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's LightLayer (written from the mods' callers).
+package net.minecraft.core.enums;
+
+public enum LightLayer {
+    Sky, Block
+}

@@ -1,0 +1,13 @@
+// Stand-in for the game's PlayerProfile (written from the mods' callers): a player known to the
+// connection.
+package net.minecraft.core.net;
+
+import java.util.UUID;
+
+public class PlayerProfile {
+    public final UUID uuid;
+
+    public PlayerProfile(UUID uuid) {
+        this.uuid = uuid;
+    }
+}
