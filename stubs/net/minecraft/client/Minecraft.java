@@ -6,6 +6,9 @@ package net.minecraft.client;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Files;
+import java.io.UncheckedIOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +57,7 @@ import org.lwjgl.opengl.GL;
 import org.lwjgl.opengl.GL11;
 
 import turniplabs.halplibe.util.ClientStartEntrypoint;
+import skinserver.ProfileServer;
 
 public class Minecraft extends MinecraftAccessor {
     public static final long DEFAULT_SEED = 1234L;
@@ -130,6 +134,15 @@ public class Minecraft extends MinecraftAccessor {
     private static Minecraft start(long seed, boolean multiplayer) {
         Minecraft mc = new Minecraft();
         FabricLoader loader = FabricLoader.getInstance();
+        // Skins come from the loopback profile server stand-in (serving <game dir>/skins) unless a server is set.
+        if (System.getProperty("vanillalib.skinServer") == null) {
+            try {
+                Path skins = Files.createDirectories(loader.getGameDir().resolve("skins"));
+                System.setProperty("vanillalib.skinServer", new ProfileServer(skins, 0).profileUrl());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         loader.setGameInstance(mc);
         loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);

@@ -30,6 +30,12 @@ public class Language {
 
     public Language(String id, String name, String region, List<String> credits, File directory) {
         this.id = id;
+        try {
+            InputStream base = Language.class.getResourceAsStream("/lang/" + id + ".lang");
+            if (base != null) load(base);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         File file = directory == null ? null : new File(directory, id + ".lang");
         try {
             if (file != null && file.isFile()) load(new FileInputStream(file));

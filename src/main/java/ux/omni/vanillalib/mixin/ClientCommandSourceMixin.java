@@ -5,6 +5,7 @@ import java.text.MessageFormat;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.net.command.ClientCommandSource;
 import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.lang.I18n;
 import net.minecraft.core.net.command.CommandSource;
 import net.minecraft.core.net.command.TextFormatting;
 
@@ -42,12 +43,12 @@ public abstract class ClientCommandSourceMixin implements CommandSource {
     }
 
     /**
-     * message is a MessageFormat pattern: args fill {0}, {1}, and a malformed pattern throws
-     * IllegalArgumentException.
+     * message is a translation key whose text is a MessageFormat pattern: args fill {0}, {1}, and a
+     * malformed pattern throws IllegalArgumentException.
      */
     public void sendTranslatableMessage(String message, Object... args) {
         if (mc.hudIngame != null) {
-            String formattedMessage = MessageFormat.format(message, args);
+            String formattedMessage = MessageFormat.format(I18n.getInstance().translateKey(message), args);
             mc.hudIngame.addChatMessage(TextFormatting.Base.GRAY + formattedMessage);
         }
     }
