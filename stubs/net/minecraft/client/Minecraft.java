@@ -104,6 +104,7 @@ public class Minecraft extends MinecraftAccessor {
     public static void main(String[] args) throws IOException {
         long seed = DEFAULT_SEED;
         boolean multiplayer = false;
+        args = String.join(" ", args).trim().split("\\s+"); // exec:exec hands them on as one argument
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--seed")) seed = Long.parseLong(args[++i]);
             else if (args[i].equals("--multiplayer")) multiplayer = true;
