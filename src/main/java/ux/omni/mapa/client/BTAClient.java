@@ -55,6 +55,9 @@ public class BTAClient {
 
         // Load settings
         Settings.load();
+
+        // Fills in the background layer around the player once a world is loaded
+        BackgroundMapGenerator.get().start();
     }
 
     private static boolean optionsRegistered = false;
