@@ -43,7 +43,7 @@ public final class FabricLoader {
         gameInstance = game;
     }
 
-    /** New instances of the classes named under entrypoints.key; a class not compiled into the build is skipped. */
+    /** New instances of the classes named under entrypoints.key */
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         ClassLoader loader = ClassLoader.getSystemClassLoader();
         List<T> result = new ArrayList<>();
@@ -53,9 +53,7 @@ public final class FabricLoader {
                 JsonArray names = entrypoints == null ? null : entrypoints.getAsJsonArray(key);
                 if (names == null) continue;
                 for (JsonElement name : names) {
-                    String className = name.getAsString();
-                    if (loader.getResource(className.replace('.', '/') + ".class") == null) continue;
-                    result.add(type.cast(Class.forName(className, true, loader).getConstructor().newInstance()));
+                    result.add(type.cast(Class.forName(name.getAsString(), true, loader).getConstructor().newInstance()));
                 }
             }
         } catch (IOException | ReflectiveOperationException e) {

@@ -58,7 +58,7 @@ public class MixinClassLoader extends ClassLoader {
         try {
             MixinBootstrap.init();
             for (URL mod : Collections.list(getResources("fabric.mod.json"))) {
-                for (JsonElement config : read(mod).getAsJsonArray("mixins")) addConfig(config.getAsString());
+                for (JsonElement config : read(mod).getAsJsonArray("mixins")) Mixins.addConfiguration(config.getAsString());
             }
             Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
             gotoPhase.setAccessible(true);
@@ -67,17 +67,6 @@ public class MixinClassLoader extends ClassLoader {
         } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException("Mixin did not start", e);
         }
-    }
-
-    /** A config whose first mixin class is not on the class path belongs to a mod left out of the build: skipped. */
-    private void addConfig(String name) throws IOException {
-        JsonObject config = read(getResource(name));
-        String first = config.getAsJsonArray("mixins").get(0).getAsString();
-        if (getResource((config.get("package").getAsString() + "." + first).replace('.', '/') + ".class") == null) {
-            System.err.println("Mixin config " + name + " skipped: its classes are not compiled");
-            return;
-        }
-        Mixins.addConfiguration(name);
     }
 
     public static JsonObject read(URL url) throws IOException {
