@@ -44,7 +44,7 @@ public class PlayerSkinRenderCache {
 
     public boolean isLoaded(UUID uuid) {
         CompletableFuture<PlayerSkin> future = cache.get(uuid);
-        // True only for a completed download without an exception.
-        return future != null && future.isDone() && !future.isCompletedExceptionally();
+        // True only for a completed download that gave a skin; a failed one gives null.
+        return future != null && future.isDone() && !future.isCompletedExceptionally() && future.join() != null;
     }
 }

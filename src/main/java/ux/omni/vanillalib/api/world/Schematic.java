@@ -57,6 +57,8 @@ public class Schematic implements LevelView {
     }
 
     private int getIndex(int x, int y, int z) {
+        // A coordinate outside the size would alias another cell (x = width is the next row).
+        if (x < 0 || y < 0 || z < 0 || x >= size.getX() || y >= size.getY() || z >= size.getZ()) return -1;
         // Example with size 4x3x5: (x=1, y=2, z=3) gives (2*5+3)*4+1 = 53.
         return (y * size.getZ() + z) * size.getX() + x;
     }
