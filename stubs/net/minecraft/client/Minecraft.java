@@ -48,6 +48,7 @@ import net.minecraft.core.lang.I18n;
 import net.minecraft.core.lang.Language;
 import net.minecraft.core.net.command.CommandManager;
 import net.minecraft.core.util.helper.LightIndexHelper;
+import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePos;
 
@@ -62,7 +63,7 @@ import skinserver.ProfileServer;
 public class Minecraft extends MinecraftAccessor {
     public static final long DEFAULT_SEED = 1234L;
     private static final String USAGE = "usage: text | @key NAME... | @type TEXT | @click X Y | @scroll N | @drag X1 Y1 X2 Y2"
-            + " | @tick N | @hold ITEM | @hurt N | @light X Y Z | @quit";
+            + " | @tick N | @walk N | @mine X Y Z | @player | @hold ITEM | @hurt N | @light X Y Z | @quit";
     private static final String NO_DISPLAY = "The game needs a display for its GL context: run it under xvfb-run.";
     private static Minecraft theMinecraft;
     /** Every line printed so far. */
@@ -282,6 +283,13 @@ public class Minecraft extends MinecraftAccessor {
                 mouse(w);
             } else if (w[0].equals("@tick")) {
                 ticks = Integer.parseInt(w[1]);
+            } else if (w[0].equals("@walk")) {
+                ticks = Integer.parseInt(w[1]);
+                thePlayer.moveForward = 1;
+            } else if (w[0].equals("@mine")) {
+                ticks = mine(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
+            } else if (w[0].equals("@player")) {
+                print(String.format("player %.2f %.2f %.2f health %d", thePlayer.x, thePlayer.y, thePlayer.z, thePlayer.getHealth()));
             } else if (w[0].equals("@hold")) {
                 Item item = Item.byName(w[1]);
                 if (item == null) print("unknown item: " + w[1]);
@@ -292,7 +300,8 @@ public class Minecraft extends MinecraftAccessor {
                 int x = Integer.parseInt(w[1]), y = Integer.parseInt(w[2]), z = Integer.parseInt(w[3]);
                 byte index = currentWorld.getLightIndex(new TilePos(x, y, z), 0);
                 print("light " + x + " " + y + " " + z + ": sky " + LightIndexHelper.skyLightFromIndex(index)
-                        + " block " + LightIndexHelper.blockLightFromIndex(index));
+                        + " block " + LightIndexHelper.blockLightFromIndex(index)
+                        + String.format(" brightness %.2f", currentWorld.getLightBrightness(x, y, z)));
             } else if (w[0].equals("@quit")) {
                 running = false;
                 return new ArrayList<>(output.subList(from, output.size()));
@@ -306,7 +315,26 @@ public class Minecraft extends MinecraftAccessor {
             runTick();
             renderFrame();
         }
+        thePlayer.moveForward = 0;
         return new ArrayList<>(output.subList(from, output.size()));
+    }
+
+    /** @mine X Y Z: a block within reach of the eyes is hit once a tick until it breaks (200 at most). */
+    private int mine(int x, int y, int z) {
+        double dx = x + 0.5 - thePlayer.x, dy = y + 0.5 - thePlayer.y - 1.62, dz = z + 0.5 - thePlayer.z;
+        if (Math.sqrt(dx * dx + dy * dy + dz * dz) > playerController.getBlockReachDistance()) {
+            print("out of reach: " + x + " " + y + " " + z);
+            return 1;
+        }
+        int hits = 0;
+        while (currentWorld.getBlock(x, y, z) != null && hits < 200) {
+            playerController.continueDestroyBlock(x, y, z, Side.TOP);
+            runTick();
+            renderFrame();
+            hits++;
+        }
+        print((currentWorld.getBlock(x, y, z) == null ? "mined " : "not mined ") + x + " " + y + " " + z + " in " + hits + " ticks");
+        return hits > 0 ? 0 : 1;
     }
 
     /** @click X Y, @scroll N (at the mouse) and @drag X1 Y1 X2 Y2 on the open screen, in GUI pixels. */

@@ -45,6 +45,8 @@ public class Mob extends Entity implements IItemHolding {
         double sin = Math.sin(Math.toRadians(yRot)), cos = Math.cos(Math.toRadians(yRot));
         xd = (strafe * cos - forward * sin) * speed;
         zd = (forward * cos + strafe * sin) * speed;
+        // Without physics it flies as steered: no vertical input, so it hovers.
+        if (noPhysics) yd = 0;
         super.tick();
     }
 }

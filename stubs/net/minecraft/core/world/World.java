@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.core.MinecraftAccessor;
 import net.minecraft.core.block.Block;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.entity.Entity;
@@ -95,8 +96,9 @@ public class World {
         return LightIndexHelper.toIndex(sky, block);
     }
 
-    /** Brightness 0.05..1 from the brighter of sky and block light. */
+    /** Brightness 0.05..1 from the brighter of sky and block light; 1 under the game's fullbright. */
     public float getLightBrightness(int x, int y, int z) {
+        if (MinecraftAccessor.instance != null && MinecraftAccessor.instance.isFullbrightEnabled()) return 1.0F;
         byte index = getLightIndex(new TilePos(x, y, z), 0);
         int light = Math.max(LightIndexHelper.skyLightFromIndex(index), LightIndexHelper.blockLightFromIndex(index));
         return 0.05F + 0.95F * light / 15.0F;

@@ -6,11 +6,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.tessellator.TessellatorGeneral;
 import net.minecraft.core.entity.Entity;
+import net.minecraft.core.util.helper.LightIndexHelper;
 
 public class MobRenderer<T extends Entity> {
     public final float shadowRadius;
-    /** Path of the texture bound last. */
+    /** Path of the texture bound last, and the brightness of the last model drawn. */
     public String boundTexture;
+    public float brightness;
 
     public MobRenderer(float shadowRadius) {
         this.shadowRadius = shadowRadius;
@@ -21,11 +23,19 @@ public class MobRenderer<T extends Entity> {
         boundTexture = path;
     }
 
-    /** The four side faces of a box shadowRadius wide and bbHeight tall, at x y z from the view. */
+    /**
+     * The four side faces of a box shadowRadius wide and bbHeight tall, at x y z from the view, shaded
+     * and lit as the entity is (then the colour goes back to white).
+     */
     protected void renderModel(T entity, double x, double y, double z) {
         double r = shadowRadius, h = entity.bbHeight;
         TessellatorGeneral t = GLRenderer.getTessellator();
         t.startDrawingQuads();
+        brightness = entity.calcBrightness();
+        byte light = entity.calcLightIndex();
+        int shade = (int) (brightness * 255);
+        t.setColor4i(shade, shade, shade, 255);
+        t.setLightmapCoord2i(LightIndexHelper.blockLightFromIndex(light), LightIndexHelper.skyLightFromIndex(light));
         double[][] corners = {{-r, -r}, {r, -r}, {r, r}, {-r, r}, {-r, -r}};
         for (int i = 0; i < 4; i++) {
             double[] a = corners[i], b = corners[i + 1];
@@ -35,5 +45,6 @@ public class MobRenderer<T extends Entity> {
             t.addVertexWithUV(x + b[0], y, z + b[1], 1, 1);
         }
         t.draw();
+        t.setColor4i(255, 255, 255, 255);
     }
 }
