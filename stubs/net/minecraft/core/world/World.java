@@ -45,8 +45,9 @@ public class World {
         return Chunk.HEIGHT;
     }
 
+    /** One key per chunk, multiplied out so that the keys' hash codes do not collide along diagonals. */
     private static long key(int chunkX, int chunkZ) {
-        return (long) chunkX << 32 | chunkZ & 0xFFFFFFFFL;
+        return ((long) chunkX << 32 | chunkZ & 0xFFFFFFFFL) * 0x9E3779B97F4A7C15L;
     }
 
     /** The chunk at these chunk coordinates, generated and loaded when it is not loaded yet. */

@@ -3,6 +3,7 @@
 package net.minecraft.core.world.chunk;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.core.block.Block;
@@ -61,6 +62,15 @@ public class Chunk {
         emitters.removeIf(e -> e[0] == wx && e[1] == y && e[2] == wz);
         Block<?> block = Blocks.getBlock(id);
         if (block != null && block.emission > 0) emitters.add(new int[]{wx, y, wz, block.emission});
+    }
+
+    /** Sets y from..to-1 of a column to a block that gives off no light, as one call per block would (metadata aside). */
+    public void fillColumn(int x, int z, int from, int to, int id) {
+        from = Math.max(from, 0);
+        to = Math.min(to, HEIGHT);
+        if (from >= to) return;
+        Arrays.fill(blocks, index(x, from, z), index(x, from, z) + to - from, (byte) id);
+        if (id != 0 && to > heightMap[z << 4 | x]) heightMap[z << 4 | x] = to;
     }
 
     public int getHeightValue(int x, int z) {

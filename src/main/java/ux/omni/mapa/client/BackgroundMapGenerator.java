@@ -50,10 +50,6 @@ public class BackgroundMapGenerator {
     private static BackgroundMapGenerator instance;
 
     private ExecutorService executor;
-    /**
-     * Each worker thread keeps its own ChunkGenerator, so no generator is shared between threads.
-     */
-    private final ThreadLocal<ChunkGenerator> threadLocalGenerator = new ThreadLocal<>();
     private volatile boolean running = false;
     private final AtomicInteger generatedCount = new AtomicInteger(0);
 
@@ -156,8 +152,8 @@ public class BackgroundMapGenerator {
                 List<CompletableFuture<Void>> regionTasks = new ArrayList<>();
 
                 for (MPCoord regionCoord : spiralCoords) {
-                    // Stops early if generation was stopped or the world unloaded.
-                    if (!running || mc.currentWorld == null) break;
+                    // Stops early if generation was stopped or the world unloaded or changed.
+                    if (!running || mc.currentWorld != world) break;
 
                     // Skip if any layer file for this region already exists on disk
                     if (isAnyLayerFileExists(regionCoord)) {
@@ -174,14 +170,9 @@ public class BackgroundMapGenerator {
                         // Queued tasks that start after stop return without work.
                         if (!running) return;
 
-                        // 1. Initialize world-specific ChunkGenerator for this background thread
-                        ChunkGenerator generator = threadLocalGenerator.get();
-                        if (generator == null) {
-                            // Captures the world that was current at scan time, even if the world
-                            // changes later.
-                            generator = world.getWorldType().createChunkGenerator(world);
-                            threadLocalGenerator.set(generator);
-                        }
+                        // 1. A generator of the scanned world for this region alone, so none is shared
+                        // between threads or kept past a change of world.
+                        ChunkGenerator generator = world.getWorldType().createChunkGenerator(world);
 
                         // 2. Build virtual chunks using layer 3's builder
                         ux.omni.mapa.core.chunk.MPChunkBuilder builder = ux.omni.mapa.core.LayerRegistry.get(3).builder;
@@ -292,6 +283,8 @@ public class BackgroundMapGenerator {
 
         // Save directly on layer 3
         Minecraft mc = (Minecraft) FabricLoader.getInstance().getGameInstance();
+        // Paths follow the current world: a region of a world left meanwhile is not saved.
+        if (mc.currentWorld != world) return;
         int dim = world.dimension.id;
         // Null-safe check; a null game instance is treated as singleplayer.
         boolean isMultiplayer = mc != null && mc.isMultiplayerWorld();

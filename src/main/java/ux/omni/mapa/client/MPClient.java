@@ -1,6 +1,7 @@
 package ux.omni.mapa.client;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -14,6 +15,7 @@ import ux.omni.mapa.core.MPClientSession;
 import ux.omni.mapa.core.MPPaths;
 import ux.omni.mapa.core.chunk.ChunkRenderer;
 import ux.omni.mapa.core.chunk.ChunkWrapper;
+import ux.omni.mapa.core.data.MPChunk;
 import ux.omni.mapa.core.data.MPCoord;
 import ux.omni.mapa.core.data.MPEntity;
 import ux.omni.mapa.core.data.MPLayer;
@@ -101,8 +103,13 @@ public class MPClient implements MPClientSession {
         if (++ticks % SAVE_INTERVAL == 0) saveDirty(false);
     }
 
+    /**
+     * Draws the chunk into each layer's region; a region is marked for saving only when its pixels
+     * changed. Layers whose builders are of one kind (day and night) see the chunk alike: built once.
+     */
     private void drawChunk(ClientWorldAccess.WorldInfo info, MPCoord coord, ChunkWrapper chunk) {
         MPCoord region = coord.regionOfChunk();
+        Map<Class<?>, MPChunk> built = new HashMap<>();
         for (MPLayer layer : LayerRegistry.getLayers()) {
             if (layer.id == LayerRegistry.BACKGROUND_LAYER) continue;
             File file = MPPaths.getWorldMapStoragePath(layer.id, info.getDimensionId(), !info.isMultiplayer())
@@ -111,9 +118,19 @@ public class MPClient implements MPClientSession {
                 MPRegionPixelData onDisk = MPRegionStorage.get().load(f);
                 return new OpenRegion(region, onDisk != null ? onDisk : new MPRegionPixelData());
             });
-            ChunkRenderer.render(r.data, coord, layer.builder.build(coord, chunk), layer.usesBlockLight);
-            dirty.add(file);
+            int[] before = pixelsOf(r.data, coord);
+            ChunkRenderer.render(r.data, coord, built.computeIfAbsent(layer.builder.getClass(), c -> layer.builder.build(coord, chunk)), layer.usesBlockLight);
+            if (!Arrays.equals(before, pixelsOf(r.data, coord))) dirty.add(file);
         }
+    }
+
+    /** The chunk's 16 x 16 pixels in its region image. */
+    private static int[] pixelsOf(MPRegionPixelData data, MPCoord chunk) {
+        int[] out = new int[256];
+        for (int z = 0; z < 16; z++) {
+            System.arraycopy(data.getPixels(), ((chunk.z & 31) * 16 + z) * MPRegionPixelData.SIZE + (chunk.x & 31) * 16, out, z * 16, 16);
+        }
+        return out;
     }
 
     /**

@@ -22,14 +22,10 @@ public class ChunkGenerator {
             for (int z = 0; z < 16; z++) {
                 int top = terrainHeight(chunkX << 4 | x, chunkZ << 4 | z);
                 boolean beach = top < SEA_LEVEL + 2;
-                for (int y = 0; y <= top; y++) {
-                    int id = y < top - 3 ? Blocks.STONE.id() : beach ? Blocks.SAND.id()
-                            : y < top ? Blocks.DIRT.id() : Blocks.GRASS.id();
-                    chunk.setBlockIDWithMetadata(x, y, z, id, 0);
-                }
-                for (int y = top + 1; y < SEA_LEVEL; y++) {
-                    chunk.setBlockIDWithMetadata(x, y, z, Blocks.FLUID_WATER_STILL.id(), 0);
-                }
+                chunk.fillColumn(x, z, 0, top - 3, Blocks.STONE.id());
+                chunk.fillColumn(x, z, top - 3, top, beach ? Blocks.SAND.id() : Blocks.DIRT.id());
+                chunk.fillColumn(x, z, top, top + 1, beach ? Blocks.SAND.id() : Blocks.GRASS.id());
+                chunk.fillColumn(x, z, top + 1, SEA_LEVEL, Blocks.FLUID_WATER_STILL.id());
                 if (top >= SNOW_LINE) chunk.setBlockIDWithMetadata(x, top + 1, z, Blocks.LAYER_SNOW.id(), 0);
             }
         }
