@@ -22,10 +22,6 @@ public class SuggestionsBuilder {
         return input;
     }
 
-    public int getStart() {
-        return start;
-    }
-
     /** The partial word typed so far. */
     public String getRemaining() {
         return input.substring(start);
