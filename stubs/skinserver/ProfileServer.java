@@ -74,10 +74,4 @@ public class ProfileServer {
         return ("{\"id\":\"" + id + "\",\"name\":\"" + id.substring(0, 8) + "\",\"properties\":[{\"name\":\"textures\",\"value\":\""
                 + value + "\"}]}").getBytes(StandardCharsets.UTF_8);
     }
-
-    /** Usage: ProfileServer FOLDER [PORT]; prints the profile URL to pass as -Dvanillalib.skinServer. */
-    public static void main(String[] args) throws IOException {
-        ProfileServer server = new ProfileServer(Path.of(args[0]).toAbsolutePath(), args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println(server.profileUrl());
-    }
 }

@@ -23,10 +23,8 @@ public class CommandDispatcher<S> {
     }
 
     /** Adds a top-level command; a name registered before gets the new children merged in. */
-    public CommandNode<S> register(ArgumentBuilderLiteral<S> command) {
-        CommandNode<S> node = command.build();
-        root.addChild(node);
-        return root.getChild(node.getName());
+    public void register(ArgumentBuilderLiteral<S> command) {
+        root.addChild(command.build());
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
@@ -46,7 +44,7 @@ public class CommandDispatcher<S> {
     }
 
     public ParseResults<S> parse(String command, S source) {
-        return parseNodes(root, new StringReader(command), new CommandContext<>(source, command));
+        return parseNodes(root, new StringReader(command), new CommandContext<>(source));
     }
 
     /** Tries every usable child at the cursor and keeps the result that read furthest. */
@@ -118,7 +116,7 @@ public class CommandDispatcher<S> {
                 }
                 all.add(builder.build());
             } else {
-                all.add(child.getType().listSuggestions(context, builder).join());
+                all.add(child.getType().listSuggestions(builder));
             }
         }
         return CompletableFuture.completedFuture(Suggestions.merge(typed, all));

@@ -72,7 +72,6 @@ public class Minecraft extends MinecraftAccessor {
     public final int displayWidth = 854, displayHeight = 480;
     public final ScaledResolution resolution = new ScaledResolution(displayWidth, displayHeight);
     public final Timer timer = new Timer();
-    public final GameSettings gameSettings = new GameSettings();
     public final TextureManager textureManager = new TextureManager();
     public final FontRenderer font = new FontRendererDefault(Fonts.DEFAULT);
     public final HudIngame hudIngame = new HudIngame(this);
@@ -216,7 +215,7 @@ public class Minecraft extends MinecraftAccessor {
 
     /** The world ticks, then this tick's key presses go to the open screen or the key bindings. */
     public void runTick() {
-        if (currentWorld != null) currentWorld.tick();
+        currentWorld.tick();
         while (Keyboard.next()) {
             if (currentScreen != null) {
                 currentScreen.keyPressed(Keyboard.getEventCharacter(), Keyboard.getEventKey(), mouseX, mouseY);
@@ -243,19 +242,17 @@ public class Minecraft extends MinecraftAccessor {
     public void renderFrame() {
         float partialTicks = timer.partialTicks = 1.0f;
         renderGlobal.updateRenderer();
-        if (thePlayer != null) {
-            GLRenderer.fog = fogManager.setupFog(0, gameSettings.renderDistance.get(), partialTicks, fogState);
-            GL11.glClearColor(fogState.fogColor.x, fogState.fogColor.y, fogState.fogColor.z, 1.0f);
-            GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-            for (Shader shader : Shaders.ALL) {
-                GLRenderer.setShader(shader);
-                ShaderHelper.setUniforms(this, shader, partialTicks);
-                GLRenderer.globalSetUniforms(shader);
-            }
-            EntityRendererDispatcher.instance.setView(activeCamera, partialTicks);
-            for (Entity entity : currentWorld.getLoadedEntityList()) {
-                EntityRendererDispatcher.instance.renderEntity(entity, partialTicks);
-            }
+        GLRenderer.fog = fogManager.setupFog(0, 128.0f, partialTicks, fogState); // view distance 128 blocks
+        GL11.glClearColor(fogState.fogColor.x, fogState.fogColor.y, fogState.fogColor.z, 1.0f);
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        for (Shader shader : Shaders.ALL) {
+            GLRenderer.setShader(shader);
+            ShaderHelper.setUniforms(this, shader, partialTicks);
+            GLRenderer.globalSetUniforms(shader);
+        }
+        EntityRendererDispatcher.instance.setView(activeCamera, partialTicks);
+        for (Entity entity : currentWorld.getLoadedEntityList()) {
+            EntityRendererDispatcher.instance.renderEntity(entity, partialTicks);
         }
         hudIngame.renderGameOverlay(partialTicks, currentScreen != null, mouseX, mouseY);
         if (currentScreen != null) currentScreen.render(mouseX, mouseY, partialTicks);
@@ -304,7 +301,7 @@ public class Minecraft extends MinecraftAccessor {
                         + String.format(" brightness %.2f", currentWorld.getLightBrightness(x, y, z)));
             } else if (w[0].equals("@quit")) {
                 running = false;
-                return new ArrayList<>(output.subList(from, output.size()));
+                ticks = 0;
             } else {
                 print(USAGE);
             }

@@ -3,7 +3,7 @@
 package net.minecraft.core;
 
 public class MinecraftAccessor {
-    /** The running game, set when the client's Minecraft is constructed; null without one. */
+    /** The running game, set when the client's Minecraft is constructed. */
     public static MinecraftAccessor instance;
 
     protected MinecraftAccessor() {

@@ -11,22 +11,20 @@ import java.util.List;
 import java.util.Map;
 
 public class CommandContext<S> {
-    /** A node read from the input, from {@code start} up to (not including) {@code end}. */
-    public record ParsedNode<S>(CommandNode<S> node, int start, int end) {}
+    /** A node read from the input, up to (not including) {@code end}. */
+    public record ParsedNode<S>(CommandNode<S> node, int end) {}
 
     private final S source;
-    private final String input;
     private final Map<String, Object> arguments = new LinkedHashMap<>();
     private final List<ParsedNode<S>> nodes = new ArrayList<>();
     private Command<S> command;
 
-    public CommandContext(S source, String input) {
+    public CommandContext(S source) {
         this.source = source;
-        this.input = input;
     }
 
     public CommandContext<S> copy() {
-        CommandContext<S> copy = new CommandContext<>(source, input);
+        CommandContext<S> copy = new CommandContext<>(source);
         copy.arguments.putAll(arguments);
         copy.nodes.addAll(nodes);
         copy.command = command;
@@ -35,10 +33,6 @@ public class CommandContext<S> {
 
     public S getSource() {
         return source;
-    }
-
-    public String getInput() {
-        return input;
     }
 
     /** The command of the last parsed node, null when that node has none. */
@@ -50,8 +44,8 @@ public class CommandContext<S> {
         return nodes;
     }
 
-    public void addNode(CommandNode<S> node, int start, int end) {
-        nodes.add(new ParsedNode<>(node, start, end));
+    public void addNode(CommandNode<S> node, int end) {
+        nodes.add(new ParsedNode<>(node, end));
         command = node.getCommand();
     }
 

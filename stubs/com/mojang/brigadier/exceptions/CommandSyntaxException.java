@@ -21,28 +21,14 @@ public class CommandSyntaxException extends Exception {
         this.cursor = reader.getCursor();
     }
 
-    public String getRawMessage() {
-        return super.getMessage();
-    }
-
     /** E.g. "Double must not be less than 0.0, found -1.0 at position 6: reach <--[HERE]". */
     @Override
     public String getMessage() {
         if (input == null) {
-            return getRawMessage();
+            return super.getMessage();
         }
         int from = Math.max(0, cursor - 10);
-        return getRawMessage() + " at position " + cursor + ": " + (from > 0 ? "..." : "")
+        return super.getMessage() + " at position " + cursor + ": " + (from > 0 ? "..." : "")
                 + input.substring(from, Math.min(cursor, input.length())) + "<--[HERE]";
-    }
-
-    /** The command text, null when none was given. */
-    public String getInput() {
-        return input;
-    }
-
-    /** Where in the input the problem is, -1 when unknown. */
-    public int getCursor() {
-        return cursor;
     }
 }

@@ -5,11 +5,6 @@ package com.mojang.brigadier.suggestion;
 import com.mojang.brigadier.context.StringRange;
 
 public record Suggestion(StringRange range, String text) {
-    /** The input with the range replaced by the text. */
-    public String apply(String input) {
-        return input.substring(0, range.start()) + text + input.substring(range.end());
-    }
-
     /** The same completion over a wider range of {@code command}. */
     Suggestion expand(String command, StringRange wider) {
         return new Suggestion(wider, command.substring(wider.start(), range.start()) + text + command.substring(range.end(), wider.end()));

@@ -10,13 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public record Suggestions(StringRange range, List<Suggestion> list) {
-    private static final Suggestions EMPTY = new Suggestions(new StringRange(0, 0), List.of());
-
-    public boolean isEmpty() {
-        return list.isEmpty();
-    }
-
+public record Suggestions(List<Suggestion> list) {
     /** All completions of {@code command} from several sources, widened to one range. */
     public static Suggestions merge(String command, Collection<Suggestions> input) {
         Set<Suggestion> all = new LinkedHashSet<>();
@@ -27,13 +21,13 @@ public record Suggestions(StringRange range, List<Suggestion> list) {
     /** Widens every suggestion to the range they span together; sorted by text, no repeats. */
     public static Suggestions create(String command, Collection<Suggestion> suggestions) {
         if (suggestions.isEmpty()) {
-            return EMPTY;
+            return new Suggestions(List.of());
         }
         int start = suggestions.stream().mapToInt(s -> s.range().start()).min().getAsInt();
         int end = suggestions.stream().mapToInt(s -> s.range().end()).max().getAsInt();
         StringRange range = new StringRange(start, end);
         List<Suggestion> list = suggestions.stream().map(s -> s.expand(command, range)).distinct()
                 .sorted(Comparator.comparing(Suggestion::text, String.CASE_INSENSITIVE_ORDER)).toList();
-        return new Suggestions(range, list);
+        return new Suggestions(list);
     }
 }

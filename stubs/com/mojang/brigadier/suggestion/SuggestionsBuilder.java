@@ -6,7 +6,6 @@ import com.mojang.brigadier.context.StringRange;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
 
 public class SuggestionsBuilder {
     private final String input;
@@ -18,25 +17,16 @@ public class SuggestionsBuilder {
         this.start = start;
     }
 
-    public String getInput() {
-        return input;
-    }
-
     /** The partial word typed so far. */
     public String getRemaining() {
         return input.substring(start);
     }
 
-    public SuggestionsBuilder suggest(String text) {
+    public void suggest(String text) {
         result.add(new Suggestion(new StringRange(start, input.length()), text));
-        return this;
     }
 
     public Suggestions build() {
         return Suggestions.create(input, result);
-    }
-
-    public CompletableFuture<Suggestions> buildFuture() {
-        return CompletableFuture.completedFuture(build());
     }
 }

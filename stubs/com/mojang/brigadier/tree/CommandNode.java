@@ -83,7 +83,7 @@ public class CommandNode<S> {
                 throw new CommandSyntaxException("Expected whitespace to end one argument, but found trailing data", reader);
             }
         }
-        context.addNode(this, start, reader.getCursor());
+        context.addNode(this, reader.getCursor());
         return true;
     }
 }

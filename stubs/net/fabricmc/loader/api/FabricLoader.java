@@ -2,9 +2,7 @@
 // folder, the running game, and the entrypoints every fabric.mod.json names.
 package net.fabricmc.loader.api;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import net.fabricmc.loader.impl.launch.MixinClassLoader;
 
 import java.io.IOException;
@@ -49,10 +47,7 @@ public final class FabricLoader {
         List<T> result = new ArrayList<>();
         try {
             for (URL mod : Collections.list(loader.getResources("fabric.mod.json"))) {
-                JsonObject entrypoints = MixinClassLoader.read(mod).getAsJsonObject("entrypoints");
-                JsonArray names = entrypoints == null ? null : entrypoints.getAsJsonArray(key);
-                if (names == null) continue;
-                for (JsonElement name : names) {
+                for (JsonElement name : MixinClassLoader.read(mod).getAsJsonObject("entrypoints").getAsJsonArray(key)) {
                     result.add(type.cast(Class.forName(name.getAsString(), true, loader).getConstructor().newInstance()));
                 }
             }

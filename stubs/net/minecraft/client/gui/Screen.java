@@ -29,7 +29,6 @@ public class Screen {
     }
 
     public void render(int mouseX, int mouseY, float partialTick) {
-        renderBackground();
     }
 
     /** Darkens the whole screen. */

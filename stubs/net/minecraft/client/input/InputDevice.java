@@ -7,8 +7,4 @@ public class InputDevice {
 
     /** Key of the event being handled, -1 outside an event. */
     public int eventKey = -1;
-
-    public boolean isPressEvent(int key) {
-        return eventKey == key;
-    }
 }

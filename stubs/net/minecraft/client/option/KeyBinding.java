@@ -6,7 +6,7 @@ import net.minecraft.client.input.InputDevice;
 public class KeyBinding {
     public final String id;
     public InputDevice device;
-    public int key = -1;
+    public int key;
 
     public KeyBinding(String id) {
         this.id = id;
@@ -20,6 +20,6 @@ public class KeyBinding {
 
     /** True while the device is handling a press of this binding's key. */
     public boolean isPressEvent(InputDevice device) {
-        return device == this.device && device.isPressEvent(key);
+        return device == this.device && device.eventKey == key;
     }
 }

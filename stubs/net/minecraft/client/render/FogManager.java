@@ -15,10 +15,7 @@ public class FogManager {
 
     /** Fills dest for a fog mode (0 in the open) and view distance, and returns it. */
     public FogState setupFog(int fogMode, float farPlaneDistance, float partialTick, FogState dest) {
-        float light = 1.0f;
-        if (mc.thePlayer != null) {
-            light = mc.currentWorld.getLightBrightness((int) Math.floor(mc.thePlayer.x), (int) Math.floor(mc.thePlayer.y + 1), (int) Math.floor(mc.thePlayer.z));
-        }
+        float light = mc.currentWorld.getLightBrightness((int) Math.floor(mc.thePlayer.x), (int) Math.floor(mc.thePlayer.y + 1), (int) Math.floor(mc.thePlayer.z));
         dest.fogColor.set(0.7f * light, 0.8f * light, 1.0f * light);
         dest.fogDensity = 1.0f;
         dest.fogStart = farPlaneDistance * 0.25f;

@@ -40,7 +40,7 @@ public class WorldRenderer {
     }
 
     public void updateRenderer() {
-        if (!dirty || mc.currentWorld == null || mc.thePlayer == null) return;
+        if (!dirty) return;
         dirty = false;
         int px = (int) Math.floor(mc.thePlayer.x), py = (int) Math.floor(mc.thePlayer.y), pz = (int) Math.floor(mc.thePlayer.z);
         rebuiltMinX = Math.max(dirtyMinX, px - 32);

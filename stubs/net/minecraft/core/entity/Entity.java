@@ -24,7 +24,6 @@ public class Entity {
     public boolean onGround;
     public float fallDistance;
     public int remainingFireTicks;
-    private boolean removed;
 
     public Entity(World world) {
         this.world = world;
@@ -38,12 +37,9 @@ public class Entity {
         this.xRot = xRot;
     }
 
+    /** Nothing removes entities from the stand-in's world. */
     public boolean isRemoved() {
-        return removed;
-    }
-
-    public void remove() {
-        removed = true;
+        return false;
     }
 
     /** Plain entities take no damage; returns whether the hit counted. */
@@ -75,14 +71,12 @@ public class Entity {
             xd = zd = 0;
         }
         if (isFree(x, y + yd, z)) {
-            if (yd < 0) fallDistance -= (float) yd;
             y += yd;
             onGround = false;
         } else {
             if (yd < 0) {
                 y = Math.floor(y + yd) + 1;
                 onGround = true;
-                fallDistance = 0;
             }
             yd = 0;
         }
@@ -104,16 +98,17 @@ public class Entity {
 
     /** Brightness the entity is drawn with: full under the game's fullbright, else the world's light. */
     public float calcBrightness() {
-        MinecraftAccessor mc = MinecraftAccessor.instance;
-        if (mc != null && mc.isFullbrightEnabled()) return 1.0F;
+        if (MinecraftAccessor.instance.isFullbrightEnabled()) return 1.0F;
         TilePos pos = lightPos();
         return world.getLightBrightness(pos.x, pos.y, pos.z);
     }
 
-    /** Light index the entity is drawn with; a burning entity gives off light 15 itself. */
+    /**
+     * Light index at the entity; a burning entity gives off light 15 itself. The stand-in draws with
+     * calcBrightness only: this is here for the mods' fullbright hook.
+     */
     public byte calcLightIndex() {
-        MinecraftAccessor mc = MinecraftAccessor.instance;
-        if (mc != null && mc.isFullbrightEnabled()) return LightIndexHelper.toIndex(15, 15);
+        if (MinecraftAccessor.instance.isFullbrightEnabled()) return LightIndexHelper.toIndex(15, 15);
         return world.getLightIndex(lightPos(), remainingFireTicks > 0 ? 15 : 0);
     }
 }

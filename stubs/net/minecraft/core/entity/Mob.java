@@ -1,5 +1,5 @@
-// Stand-in for the game's Mob (written from the mods' callers): a living entity with health, a held
-// item, and movement input that moves it by `speed` blocks per tick.
+// Stand-in for the game's Mob (written from the mods' callers): a living entity with health and
+// forward movement input that moves it by `speed` blocks per tick.
 package net.minecraft.core.entity;
 
 import net.minecraft.core.item.ItemStack;
@@ -8,9 +8,8 @@ import net.minecraft.core.world.World;
 public class Mob extends Entity implements IItemHolding {
     protected int health = 20;
     public float speed = 0.1F;
-    /** Movement input, -1..1: forward (along yRot) and sideways. */
-    public float moveForward, moveStrafing;
-    public ItemStack heldItem;
+    /** Movement input, -1..1, along yRot. */
+    public float moveForward;
 
     public Mob(World world) {
         super(world);
@@ -29,22 +28,16 @@ public class Mob extends Entity implements IItemHolding {
         return true;
     }
 
+    /** A plain mob holds nothing. */
     @Override
     public ItemStack getHeldItem() {
-        return heldItem;
+        return null;
     }
 
     @Override
     public void tick() {
-        float forward = moveForward, strafe = moveStrafing;
-        double length = Math.sqrt(forward * forward + strafe * strafe);
-        if (length > 1) {
-            forward /= length;
-            strafe /= length;
-        }
-        double sin = Math.sin(Math.toRadians(yRot)), cos = Math.cos(Math.toRadians(yRot));
-        xd = (strafe * cos - forward * sin) * speed;
-        zd = (forward * cos + strafe * sin) * speed;
+        xd = -moveForward * Math.sin(Math.toRadians(yRot)) * speed;
+        zd = moveForward * Math.cos(Math.toRadians(yRot)) * speed;
         // Without physics it flies as steered: no vertical input, so it hovers.
         if (noPhysics) yd = 0;
         super.tick();

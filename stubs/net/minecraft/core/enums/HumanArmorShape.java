@@ -1,6 +1,6 @@
-// Stand-in for the game's HumanArmorShape (written from the mods' callers): armour slots, by ordinal.
+// Stand-in for the game's HumanArmorShape (written from the mods' callers): the armour slot the mods ask for.
 package net.minecraft.core.enums;
 
 public enum HumanArmorShape {
-    HEAD, CHEST, LEGS, FEET
+    HEAD
 }

@@ -2,8 +2,6 @@
 // item under their own id, so a stack's itemID is the block id for blocks.
 package net.minecraft.core.item;
 
-import net.minecraft.core.block.Blocks;
-
 public class Item {
     public static final Item[] itemsList = new Item[32768];
 
@@ -22,7 +20,6 @@ public class Item {
 
     /** The block or item whose key ends with this name ("torch_coal", "map"), or null. */
     public static Item byName(String name) {
-        if (Blocks.STONE == null || Items.MAP == null) return null; // touching both fills itemsList
         for (Item item : itemsList) {
             if (item != null && (item.key.equals(name) || item.key.endsWith("." + name))) return item;
         }

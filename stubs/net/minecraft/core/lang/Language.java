@@ -1,9 +1,8 @@
 // Stand-in for the game's Language (written from the mods' callers): translation entries read from
-// lang/<id>.lang in a zip (a resource pack) or <id>.lang in a directory.
+// lang/<id>.lang in a zip (a resource pack), or the game's own /lang/<id>.lang on the class path.
 package net.minecraft.core.lang;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -28,17 +27,11 @@ public class Language {
         }
     }
 
+    /** The directory is not read: nothing puts translations there. */
     public Language(String id, String name, String region, List<String> credits, File directory) {
         this.id = id;
         try {
-            InputStream base = Language.class.getResourceAsStream("/lang/" + id + ".lang");
-            if (base != null) load(base);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        File file = directory == null ? null : new File(directory, id + ".lang");
-        try {
-            if (file != null && file.isFile()) load(new FileInputStream(file));
+            load(Language.class.getResourceAsStream("/lang/" + id + ".lang"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -5,9 +5,5 @@ package net.minecraft.core.net;
 import java.util.UUID;
 
 public class PlayerProfile {
-    public final UUID uuid;
-
-    public PlayerProfile(UUID uuid) {
-        this.uuid = uuid;
-    }
+    public UUID uuid;
 }

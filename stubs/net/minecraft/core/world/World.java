@@ -69,7 +69,7 @@ public class World {
     }
 
     public void setBlock(int x, int y, int z, int id) {
-        getChunkFromChunkCoords(x >> 4, z >> 4).setBlockIDWithMetadata(x & 15, y, z & 15, id, 0);
+        getChunkFromChunkCoords(x >> 4, z >> 4).setBlockID(x & 15, y, z & 15, id);
     }
 
     /** One above the highest non-air block of the column. */
@@ -99,7 +99,7 @@ public class World {
 
     /** Brightness 0.05..1 from the brighter of sky and block light; 1 under the game's fullbright. */
     public float getLightBrightness(int x, int y, int z) {
-        if (MinecraftAccessor.instance != null && MinecraftAccessor.instance.isFullbrightEnabled()) return 1.0F;
+        if (MinecraftAccessor.instance.isFullbrightEnabled()) return 1.0F;
         byte index = getLightIndex(new TilePos(x, y, z), 0);
         int light = Math.max(LightIndexHelper.skyLightFromIndex(index), LightIndexHelper.blockLightFromIndex(index));
         return 0.05F + 0.95F * light / 15.0F;
@@ -114,11 +114,9 @@ public class World {
         entities.add(entity);
     }
 
-    /** Ticks every entity, then drops the removed ones. */
     public void tick() {
         for (int i = 0; i < entities.size(); i++) {
             entities.get(i).tick();
         }
-        entities.removeIf(Entity::isRemoved);
     }
 }

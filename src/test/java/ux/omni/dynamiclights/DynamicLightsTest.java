@@ -9,6 +9,7 @@ import net.minecraft.core.block.Blocks;
 import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.entity.Mob;
+import net.minecraft.core.enums.HumanArmorShape;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.world.pos.TilePos;
 import org.junit.jupiter.api.BeforeEach;
@@ -66,9 +67,9 @@ class DynamicLightsTest {
         assertEquals(Blocks.DIRT.id(), mc.thePlayer.inventory.getCurrentItem().itemID);
     }
 
-    /** D1: a burning mob and a dropped glowstone stack are found near the player and light their blocks. */
+    /** D1: a burning mob, a dropped glowstone stack and a worn jack o'lantern light their blocks. */
     @Test
-    void burningMobAndDroppedGlowstoneGlow() {
+    void burningWornAndDroppedLightsGlow() {
         int mobY = mc.currentWorld.getHeightValue(8, 8), itemY = mc.currentWorld.getHeightValue(-9, -9);
         Mob mob = new Mob(mc.currentWorld);
         mob.bbHeight = 1.0F;
@@ -82,6 +83,10 @@ class DynamicLightsTest {
         assertEquals(15, worldBlockLight(8, mobY, 8));
         // Light centre (-8.5, itemY + 0.125, -8.5) is 0.375 below the block centre: (int) (15 - 0.375) = 14.
         assertEquals(14, worldBlockLight(-9, itemY, -9));
+        // Worn on the head: centre (0.5, 75.9, 0.5) is 0.6 from the block centre above: (int) (15 - 0.6) = 14.
+        mc.thePlayer.inventory.armorInventory[HumanArmorShape.HEAD.ordinal()] = new ItemStack(Blocks.PUMPKIN_CARVED_ACTIVE, 1);
+        mc.runConsoleLine("@tick 12");
+        assertEquals(14, worldBlockLight(0, 76, 0));
     }
 
     private static int count(String text, String part) {

@@ -39,7 +39,7 @@ public class ScreenChat extends Screen implements ITextField {
             super.keyPressed(c, key, mouseX, mouseY);
             return;
         }
-        if (suggestions != null) suggestions.update();
+        suggestions.update();
     }
 
     /** Says the message (unless blank) and closes the screen. */

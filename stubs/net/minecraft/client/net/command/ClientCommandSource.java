@@ -21,7 +21,7 @@ public class ClientCommandSource implements CommandSource {
         mc.hudIngame.addChatMessage(message);
     }
 
-    @Override
+    /** A line said by a player. */
     public void sendMessage(Player player, String message) {
         mc.hudIngame.addChatMessage("<" + player.username + "> " + message);
     }

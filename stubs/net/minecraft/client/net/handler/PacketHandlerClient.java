@@ -22,8 +22,6 @@ public class PacketHandlerClient {
             Minecraft.print("send: PacketMessage " + message.message);
         } else if (packet instanceof PacketCustomPayload payload) {
             Minecraft.print("send: PacketCustomPayload " + payload.channel + " " + payload.data.length + " bytes");
-        } else {
-            Minecraft.print("send: " + packet.getClass().getSimpleName());
         }
     }
 

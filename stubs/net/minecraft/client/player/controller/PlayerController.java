@@ -25,7 +25,6 @@ public class PlayerController {
             destroyY = y;
             destroyZ = z;
         }
-        if (block == null) return;
         float mineStrength = block.solid() ? 0.05F : 1.0F;
         destroyProgress += mineStrength;
         if (destroyProgress >= 1.0F) {

@@ -6,7 +6,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.tessellator.TessellatorGeneral;
 import net.minecraft.core.entity.Entity;
-import net.minecraft.core.util.helper.LightIndexHelper;
 
 public class MobRenderer<T extends Entity> {
     public final float shadowRadius;
@@ -25,17 +24,15 @@ public class MobRenderer<T extends Entity> {
 
     /**
      * The four side faces of a box shadowRadius wide and bbHeight tall, at x y z from the view, shaded
-     * and lit as the entity is (then the colour goes back to white).
+     * as the entity is lit (then the colour goes back to white).
      */
     protected void renderModel(T entity, double x, double y, double z) {
         double r = shadowRadius, h = entity.bbHeight;
         TessellatorGeneral t = GLRenderer.getTessellator();
         t.startDrawingQuads();
         brightness = entity.calcBrightness();
-        byte light = entity.calcLightIndex();
         int shade = (int) (brightness * 255);
         t.setColor4i(shade, shade, shade, 255);
-        t.setLightmapCoord2i(LightIndexHelper.blockLightFromIndex(light), LightIndexHelper.skyLightFromIndex(light));
         double[][] corners = {{-r, -r}, {r, -r}, {r, r}, {-r, r}, {-r, -r}};
         for (int i = 0; i < 4; i++) {
             double[] a = corners[i], b = corners[i + 1];

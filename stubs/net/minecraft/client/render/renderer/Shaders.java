@@ -23,7 +23,8 @@ public class Shaders {
     public static final Shader TERRAIN = new Shader("terrain", PROVIDER);
     public static final Shader WORLD = new Shader("world", PROVIDER);
     public static final Shader ENTITY = new Shader("entity", PROVIDER);
+    public static final Shader PARTICLE = new Shader("particle", PROVIDER);
     public static final Shader INTERFACE = new Shader("interface", PROVIDER);
     public static final Shader COLOR = new Shader("color", PROVIDER);
-    public static final List<Shader> ALL = List.of(TERRAIN, WORLD, ENTITY, INTERFACE, COLOR);
+    public static final List<Shader> ALL = List.of(TERRAIN, WORLD, ENTITY, PARTICLE, INTERFACE, COLOR);
 }

@@ -14,14 +14,12 @@ public class TessellatorGeneral {
     private float u, v;
     private int color = 0xFFFFFFFF;
 
-    /** Totals since start: draw calls, vertices and primitives (quads or lines) drawn. */
-    public int drawCalls, verticesDrawn, primitivesDrawn;
+    /** Totals since start: draw calls and primitives (quads or lines) drawn. */
+    public int drawCalls, primitivesDrawn;
     /** The last vertex added, in model-transformed coordinates, with its colour (ARGB) and UV. */
     public final Vector3f lastVertex = new Vector3f();
     public int lastColor;
     public float lastU, lastV;
-    public int lightU, lightV;
-    public float normalX, normalY, normalZ;
 
     public void startDrawingQuads() {
         startDrawing(DrawMode.QUADS);
@@ -42,15 +40,11 @@ public class TessellatorGeneral {
         this.v = (float) v;
     }
 
+    /** Lightmap coordinates and normals are taken and dropped: nothing reads them. */
     public void setLightmapCoord2i(int u, int v) {
-        lightU = u;
-        lightV = v;
     }
 
     public void setNormal(float x, float y, float z) {
-        normalX = x;
-        normalY = y;
-        normalZ = z;
     }
 
     public void addVertex(double x, double y, double z) {
@@ -67,13 +61,10 @@ public class TessellatorGeneral {
         addVertex(x, y, z);
     }
 
-    /** Ends the batch; gives the number of vertices it held. */
-    public int draw() {
+    public void draw() {
         if (mode == null) throw new IllegalStateException("Not tessellating");
         drawCalls++;
-        verticesDrawn += batchVertices;
         primitivesDrawn += batchVertices / mode.vertices;
         mode = null;
-        return batchVertices;
     }
 }

@@ -12,12 +12,10 @@ import javax.imageio.ImageIO;
 import net.minecraft.client.render.ImageParser;
 
 public class TextureDownloaded extends Texture {
-    public final String url;
     /** Null until the download has finished (or for good when it failed). */
     public volatile BufferedImage image;
 
     public TextureDownloaded(String url, ImageParser parser) {
-        this.url = url;
         Thread thread = new Thread(() -> {
             try (InputStream in = new URL(url).openStream()) {
                 BufferedImage read = ImageIO.read(in);

@@ -1,5 +1,5 @@
 // Stand-in for the game's Player (written from the mods' callers): a mob with a name, a profile UUID,
-// an inventory and the history of lines it sent.
+// an inventory with armour and the history of lines it sent.
 package net.minecraft.core.entity.player;
 
 import java.util.ArrayList;

@@ -1,19 +1,19 @@
-// Stand-in for the game's player inventory (written from the mods' callers): a hotbar with a selected
-// slot, and four armour slots indexed by HumanArmorShape.
+// Stand-in for the game's player inventory (written from the mods' callers): the stack in the
+// selected hotbar slot, and the armour worn, indexed by HumanArmorShape.
 package net.minecraft.core.entity.player;
 
+import net.minecraft.core.enums.HumanArmorShape;
 import net.minecraft.core.item.ItemStack;
 
 public class PlayerInventory {
-    public final ItemStack[] hotbar = new ItemStack[9];
-    public final ItemStack[] armorInventory = new ItemStack[4];
-    public int currentItem;
+    private ItemStack currentItem;
+    public final ItemStack[] armorInventory = new ItemStack[HumanArmorShape.values().length];
 
     public ItemStack getCurrentItem() {
-        return hotbar[currentItem];
+        return currentItem;
     }
 
     public void setCurrentItem(ItemStack stack) {
-        hotbar[currentItem] = stack;
+        currentItem = stack;
     }
 }

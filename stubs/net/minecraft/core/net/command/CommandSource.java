@@ -7,9 +7,6 @@ import net.minecraft.core.entity.player.Player;
 public interface CommandSource {
     void sendMessage(String message);
 
-    /** A line said by a player. */
-    void sendMessage(Player player, String message);
-
     void sendTranslatableMessage(String key, Object... args);
 
     /** The player running the command, null when none (a console). */

@@ -3,7 +3,6 @@
 package net.minecraft.core.net.command;
 
 public final class TextFormatting {
-    public static final TextFormatting GRAY = new TextFormatting('7');
     public static final TextFormatting RED = new TextFormatting('c');
     public static final TextFormatting YELLOW = new TextFormatting('e');
 
@@ -20,7 +19,7 @@ public final class TextFormatting {
 
     /** The plain colours. */
     public static final class Base {
-        public static final TextFormatting GRAY = TextFormatting.GRAY;
+        public static final TextFormatting GRAY = new TextFormatting('7');
         public static final TextFormatting RED = TextFormatting.RED;
     }
 }

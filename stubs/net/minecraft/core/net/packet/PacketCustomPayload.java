@@ -10,9 +10,4 @@ public class PacketCustomPayload extends Packet {
         this.channel = channel;
         this.data = data;
     }
-
-    @Override
-    public String toString() {
-        return "PacketCustomPayload[" + channel + ", " + data.length + " bytes]";
-    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the game's Chunk (written from the mods' callers): a 16 x 16 column of blocks the
-// world's full height, with a height map and the light-giving blocks it holds.
+// world's full height, with a height map and the light-giving blocks it holds. Its blocks carry no
+// metadata.
 package net.minecraft.core.world.chunk;
 
 import java.util.ArrayList;
@@ -19,8 +20,6 @@ public class Chunk {
     public World world;
 
     private final byte[] blocks = new byte[16 * 16 * HEIGHT];
-    /** Allocated on the first non-zero metadata. */
-    private byte[] metadata;
     /** Per column, one above the highest non-air block (0 for an empty column). */
     private final int[] heightMap = new int[256];
     /** Light-giving blocks as {world x, y, world z, level}. */
@@ -40,15 +39,11 @@ public class Chunk {
     }
 
     public int getBlockMetadata(int x, int y, int z) {
-        return metadata == null || y < 0 || y >= HEIGHT ? 0 : metadata[index(x, y, z)];
+        return 0;
     }
 
-    public void setBlockIDWithMetadata(int x, int y, int z, int id, int meta) {
-        if (y < 0 || y >= HEIGHT) return;
-        int i = index(x, y, z);
-        blocks[i] = (byte) id;
-        if (meta != 0 && metadata == null) metadata = new byte[blocks.length];
-        if (metadata != null) metadata[i] = (byte) meta;
+    public void setBlockID(int x, int y, int z, int id) {
+        blocks[index(x, y, z)] = (byte) id;
 
         int column = z << 4 | x;
         if (id != 0 && y >= heightMap[column]) heightMap[column] = y + 1;
@@ -64,10 +59,8 @@ public class Chunk {
         if (block != null && block.emission > 0) emitters.add(new int[]{wx, y, wz, block.emission});
     }
 
-    /** Sets y from..to-1 of a column to a block that gives off no light, as one call per block would (metadata aside). */
+    /** Sets y from..to-1 of a column to a block that gives off no light, as one call per block would. */
     public void fillColumn(int x, int z, int from, int to, int id) {
-        from = Math.max(from, 0);
-        to = Math.min(to, HEIGHT);
         if (from >= to) return;
         Arrays.fill(blocks, index(x, from, z), index(x, from, z) + to - from, (byte) id);
         if (id != 0 && to > heightMap[z << 4 | x]) heightMap[z << 4 | x] = to;

@@ -15,7 +15,7 @@ import ux.omni.mapa.core.chunk.VirtualChunkWrapper;
 import ux.omni.mapa.core.data.MPEntity;
 
 /**
- * The game client's current world for the map. A singleplayer world is named after its seed.
+ * The game client's current world for the map.
  */
 public class BTAClientWorldAccess extends ClientWorldAccess {
 
@@ -35,26 +35,25 @@ public class BTAClientWorldAccess extends ClientWorldAccess {
         return mc == null || mc.thePlayer == null || mc.currentWorld == null ? null : toEntity(mc.thePlayer);
     }
 
-    @Override
-    public List<MPEntity> getEntities() {
+    /** The world's players, or its other mobs. */
+    private static List<MPEntity> mobs(boolean players) {
         List<MPEntity> list = new ArrayList<>();
         World world = world();
         if (world == null) return list;
         for (Entity e : world.getLoadedEntityList()) {
-            if (e instanceof Mob && !(e instanceof Player)) list.add(toEntity(e));
+            if (e instanceof Mob && (e instanceof Player) == players) list.add(toEntity(e));
         }
         return list;
     }
 
     @Override
+    public List<MPEntity> getEntities() {
+        return mobs(false);
+    }
+
+    @Override
     public List<MPEntity> getPlayers() {
-        List<MPEntity> list = new ArrayList<>();
-        World world = world();
-        if (world == null) return list;
-        for (Entity e : world.getLoadedEntityList()) {
-            if (e instanceof Player) list.add(toEntity(e));
-        }
-        return list;
+        return mobs(true);
     }
 
     @Override
@@ -67,6 +66,6 @@ public class BTAClientWorldAccess extends ClientWorldAccess {
     public WorldInfo getWorldInfo() {
         World world = world();
         if (world == null) return null;
-        return new WorldInfo(world.getSeed(), world.dimension.id, Minecraft.getMinecraft().isMultiplayerWorld(), "seed_" + world.getSeed());
+        return new WorldInfo(world.getSeed(), world.dimension.id, Minecraft.getMinecraft().isMultiplayerWorld());
     }
 }

@@ -15,7 +15,7 @@ import ux.omni.mapa.core.data.MPEntity;
 public class MPChunkBuilderCave implements MPChunkBuilder {
     @Override
     public MPChunk build(MPCoord coord, ChunkWrapper w) {
-        MPChunk chunk = new MPChunk(coord);
+        MPChunk chunk = new MPChunk();
         BlockAccess access = BlockAccess.get();
         MPEntity player = ClientWorldAccess.get().getPlayer();
         int start = player == null ? 64 : (int) Math.floor(player.y);
@@ -27,8 +27,7 @@ public class MPChunkBuilderCave implements MPChunkBuilder {
                 while (y > 0 && !access.blocksMovement(w.getBlockId(x, y, z)) && !access.isFluid(w.getBlockId(x, y, z))) y--;
                 if (y <= 0) continue;
                 int above = Math.min(y + 1, w.worldHeight - 1);
-                chunk.set(x, z, w.getBlockId(x, y, z), w.getBlockMeta(x, y, z), y + 1, 0,
-                        w.getBlockLight(x, above, z), w.getSkyLight(x, above, z));
+                chunk.set(x, z, w.getBlockId(x, y, z), w.getBlockMeta(x, y, z), y + 1, 0, w.getBlockLight(x, above, z));
             }
         }
         return chunk;

@@ -67,10 +67,10 @@ public class MPClient implements MPClientSession {
         this.serverName = serverName;
     }
 
-    /** The server's name in multiplayer, else the world's; "world" when none is loaded. */
+    /** The server's name in multiplayer, else "seed_" and the seed; "world" when none is loaded. */
     private String currentWorldName() {
         ClientWorldAccess.WorldInfo info = ClientWorldAccess.get().getWorldInfo();
-        return info == null ? "world" : info.isMultiplayer() ? serverName : info.getName();
+        return info == null ? "world" : info.isMultiplayer() ? serverName : "seed_" + info.getSeed();
     }
 
     @Override

@@ -9,22 +9,21 @@ import ux.omni.mapa.client.MPClient;
  * The map's core: knows the game directory and runs the client session once it is started.
  */
 public final class MPCore {
-    private static boolean initialized;
     private static MPClientSession session;
 
     private MPCore() {}
 
     public static void init(Path gameDir) {
         MPPaths.init(gameDir);
-        initialized = true;
     }
 
     public static void startClient(BTAClientPlatform platform) {
         session = new MPClient(platform);
     }
 
+    /** True once the client session is started. */
     public static boolean isInitialized() {
-        return initialized;
+        return session != null;
     }
 
     /**

@@ -7,7 +7,6 @@ public class BooleanOptionComponent extends OptionsComponent {
     public final Option<Boolean> option;
 
     public BooleanOptionComponent(Option<Boolean> option, String translationKey) {
-        super(translationKey);
         this.option = option;
     }
 }

@@ -5,13 +5,8 @@ import net.minecraft.client.option.Option;
 
 public class FloatOptionComponent extends OptionsComponent {
     public final Option<Float> option;
-    public final float min;
-    public final float max;
 
     public FloatOptionComponent(Option<Float> option, float min, float max, String translationKey) {
-        super(translationKey);
         this.option = option;
-        this.min = min;
-        this.max = max;
     }
 }

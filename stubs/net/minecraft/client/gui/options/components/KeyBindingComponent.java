@@ -7,7 +7,6 @@ public class KeyBindingComponent extends OptionsComponent {
     public final KeyBinding keyBinding;
 
     public KeyBindingComponent(KeyBinding keyBinding) {
-        super(keyBinding.id);
         this.keyBinding = keyBinding;
     }
 }

@@ -8,7 +8,6 @@ public class OptionsCategory extends OptionsComponent {
     public final List<OptionsComponent> components = new ArrayList<>();
 
     public OptionsCategory(String translationKey) {
-        super(translationKey);
     }
 
     public OptionsCategory withComponent(OptionsComponent component) {

@@ -8,7 +8,6 @@ public class ToggleableOptionComponent extends OptionsComponent {
     public final Option<? extends Enum<?>> option;
 
     public ToggleableOptionComponent(Option<? extends Enum<?>> option, String translationKey) {
-        super(translationKey);
         this.option = option;
     }
 }

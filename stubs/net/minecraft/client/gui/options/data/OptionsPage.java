@@ -1,5 +1,5 @@
-// Stand-in for the game's options page (written from the mods' callers): a title, an icon and its
-// categories.
+// Stand-in for the game's options page (written from the mods' callers): a title and its categories;
+// the icon is taken and dropped.
 package net.minecraft.client.gui.options.data;
 
 import java.util.ArrayList;
@@ -10,12 +10,10 @@ import net.minecraft.core.item.ItemStack;
 
 public class OptionsPage {
     public final String translationKey;
-    public final ItemStack icon;
     public final List<OptionsCategory> categories = new ArrayList<>();
 
     public OptionsPage(String translationKey, ItemStack icon) {
         this.translationKey = translationKey;
-        this.icon = icon;
     }
 
     public OptionsPage withComponent(OptionsCategory category) {

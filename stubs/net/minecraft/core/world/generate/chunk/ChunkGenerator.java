@@ -26,7 +26,7 @@ public class ChunkGenerator {
                 chunk.fillColumn(x, z, top - 3, top, beach ? Blocks.SAND.id() : Blocks.DIRT.id());
                 chunk.fillColumn(x, z, top, top + 1, beach ? Blocks.SAND.id() : Blocks.GRASS.id());
                 chunk.fillColumn(x, z, top + 1, SEA_LEVEL, Blocks.FLUID_WATER_STILL.id());
-                if (top >= SNOW_LINE) chunk.setBlockIDWithMetadata(x, top + 1, z, Blocks.LAYER_SNOW.id(), 0);
+                if (top >= SNOW_LINE) chunk.setBlockID(x, top + 1, z, Blocks.LAYER_SNOW.id());
             }
         }
         return chunk;

@@ -38,19 +38,15 @@ public abstract class ClientWorldAccess {
         private final long seed;
         private final int dimensionId;
         private final boolean multiplayer;
-        private final String name;
 
-        public WorldInfo(long seed, int dimensionId, boolean multiplayer, String name) {
+        public WorldInfo(long seed, int dimensionId, boolean multiplayer) {
             this.seed = seed;
             this.dimensionId = dimensionId;
             this.multiplayer = multiplayer;
-            this.name = name;
         }
 
         public long getSeed() { return seed; }
         public int getDimensionId() { return dimensionId; }
         public boolean isMultiplayer() { return multiplayer; }
-        /** The world's name (singleplayer) or null (multiplayer: the session knows the server). */
-        public String getName() { return name; }
     }
 }

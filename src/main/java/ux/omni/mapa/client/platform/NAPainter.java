@@ -48,11 +48,7 @@ public class NAPainter {
     }
 
     public void drawCenteredString(String text, int x, int y, int argb) {
-        drawString(text, x - getStringWidth(text) / 2, y, argb);
-    }
-
-    public int getStringWidth(String text) {
-        return (int) Minecraft.getMinecraft().font.stringWidthDouble(text);
+        drawString(text, x - (int) Minecraft.getMinecraft().font.stringWidthDouble(text) / 2, y, argb);
     }
 
     /** The GL name of a texture on the class path, -1 when there is none. */

@@ -6,12 +6,12 @@ import ux.omni.mapa.core.data.MPCoord;
 
 /**
  * Sees each column from the sky: the topmost solid or fluid block (a snow layer on it wins), the
- * depth of fluid over the ground, and the light just above.
+ * depth of fluid over the ground, and the block light just above.
  */
 public class MPChunkBuilderSurface implements MPChunkBuilder {
     @Override
     public MPChunk build(MPCoord coord, ChunkWrapper w) {
-        MPChunk chunk = new MPChunk(coord);
+        MPChunk chunk = new MPChunk();
         BlockAccess access = BlockAccess.get();
         for (int z = 0; z < 16; z++) {
             for (int x = 0; x < 16; x++) {
@@ -28,7 +28,7 @@ public class MPChunkBuilderSurface implements MPChunkBuilder {
                 } else {
                     while (y - depth > 0 && access.isFluid(w.getBlockId(x, y - depth, z))) depth++;
                 }
-                chunk.set(x, z, id, meta, top, depth, w.getBlockLight(x, above, z), w.getSkyLight(x, above, z));
+                chunk.set(x, z, id, meta, top, depth, w.getBlockLight(x, above, z));
             }
         }
         return chunk;

@@ -12,7 +12,7 @@ public final class MPRegionPixelData {
         this(new int[SIZE * SIZE]);
     }
 
-    public MPRegionPixelData(int[] pixels) {
+    private MPRegionPixelData(int[] pixels) {
         this.pixels = pixels;
     }
 

@@ -36,9 +36,10 @@ public class GizmoRenderer {
         // view; this reduces float precision loss far from the origin.
         poseStack.translate((float) -renderPosX, (float) -renderPosY, (float) -renderPosZ);
 
-        // Gizmos are untextured lines; the translucent group is drawn after the opaque one.
+        // Gizmos are untextured lines; the translucent group is drawn after the opaque one. A box's
+        // 24 vertices are the most drawn at once.
         GLRenderer.setShader(Shaders.COLOR);
-        BufferBuilder buffer = new BufferBuilder(4096);
+        BufferBuilder buffer = new BufferBuilder(24);
         renderGroup(poseStack, buffer, collector.getOpaque());
         renderGroup(poseStack, buffer, collector.getTranslucent());
     }

@@ -11,13 +11,11 @@ import ux.omni.mapa.client.ui.themes.UIThemeMinecraft;
  * A clickable labelled box; a click inside it runs its handler.
  */
 public class UIElementButton {
-    public final int id;
     public int x, y, width, height;
     public String text;
     private Consumer<UIElementButton> handler;
 
     public UIElementButton(int id, int x, int y, int width, int height, String text) {
-        this.id = id;
         this.x = x;
         this.y = y;
         this.width = width;

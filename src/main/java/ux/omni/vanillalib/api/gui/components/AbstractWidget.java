@@ -6,15 +6,14 @@ import ux.omni.vanillalib.api.input.KeyEvent;
 import ux.omni.vanillalib.api.input.MouseButtonEvent;
 
 /**
- * A widget with a rectangle, a message, and active and focused flags. Subclasses draw in
- * renderWidget and handle keys in keyPressed(int, int, int).
+ * A widget with a rectangle and active and focused flags. Subclasses draw in renderWidget and
+ * handle keys in keyPressed(int, int, int).
  */
 public abstract class AbstractWidget implements Widget {
     protected int x;
     protected int y;
     protected int width;
     protected int height;
-    protected Component message;
     protected boolean active = true;
     protected boolean focused;
 
@@ -23,7 +22,6 @@ public abstract class AbstractWidget implements Widget {
         this.y = y;
         this.width = width;
         this.height = height;
-        this.message = message;
     }
 
     public abstract void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);

@@ -15,6 +15,7 @@ import ux.omni.vanillalib.api.render.VertexConsumer;
 public class ItemRenderer {
     // Modelo usado para todos los items
     private static final ItemModel DEFAULT_MODEL = new DefaultItemModel();
+    private final MultiBufferSource buffers = new MultiBufferSource();
 
     public void renderGuiItem(PoseStack poseStack, ItemStack stack, int x, int y) {
         if (stack == null) return;
@@ -34,7 +35,6 @@ public class ItemRenderer {
         // keeps the layers in order.
         Matrix4f matrix = poseStack.last().pose;
         for (ItemStackRenderState.Layer layer : state.layers) {
-            MultiBufferSource buffers = new MultiBufferSource();
             VertexConsumer buffer = buffers.getBuffer(RenderTypes.guiTextured(layer.texture()));
             buffer.vertex(matrix, 0, 16, 0).color(layer.color()).uv(0, 1).endVertex();
             buffer.vertex(matrix, 16, 16, 0).color(layer.color()).uv(1, 1).endVertex();

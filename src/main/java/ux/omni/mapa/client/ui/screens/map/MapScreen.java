@@ -93,8 +93,6 @@ public class MapScreen extends UIScreen {
         NAPainter p = MPClient.get().getPlatform().painter;
         p.drawRect(0, 0, width, height, 0xFF181818);
         MapContext ctx = viewport.getContext();
-        ctx.mouseX = mouseX;
-        ctx.mouseY = mouseY;
         int layer = Settings.OPTION_MAP_RENDER_MODE.get().ordinal();
         drawMap(viewport, scaleInfo, layer, Settings.OPTION_MAP_ENTITY_DISPLAY.get(), Settings.OPTION_MAP_GRID.get());
 

@@ -18,7 +18,7 @@ public final class Minimap {
     private Minimap() {}
 
     public static void render(UIScaleInfo scaleInfo) {
-        if (!Settings.OPTION_MINIMAP_ENABLED.get() || MPClient.get() == null) return;
+        if (!Settings.OPTION_MINIMAP_ENABLED.get()) return;
         MPEntity player = ClientWorldAccess.get().getPlayer();
         if (player == null) return;
 
