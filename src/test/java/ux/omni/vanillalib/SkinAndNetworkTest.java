@@ -14,11 +14,12 @@ import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 import skinserver.ProfileServer;
+import ux.omni.mapa.client.ui.elements.UIScaleInfo;
+import ux.omni.mapa.client.ui.screens.map.Minimap;
 import ux.omni.vanillalib.api.entity.SkinAPI;
 import ux.omni.vanillalib.api.gui.Font;
 import ux.omni.vanillalib.api.gui.GuiGraphics;
 import ux.omni.vanillalib.api.gui.components.PlayerSkinWidget;
-import ux.omni.vanillalib.api.gui.hud.TestHeadsHud;
 import ux.omni.vanillalib.api.network.NetworkManager;
 import ux.omni.vanillalib.api.network.PacketByteBuf;
 import ux.omni.vanillalib.api.render.ITextureManager;
@@ -76,6 +77,8 @@ class SkinAndNetworkTest {
 
         PlayerSkin skin = renderUntilLoaded(mc);
         assertEquals(PlayerSkin.ModelType.SLIM, skin.modelType());
+        // The HUD's frame asked SkinAPI too, which downloads it a second time; wait for that one.
+        for (int i = 0; i < 200 && !SkinAPI.hasCustomSkin(mc.thePlayer); i++) Thread.sleep(25);
         String path = "/vanillalib/skins/" + uuid;
         TextureDownloaded texture = ((ITextureManager) mc.textureManager).vanillalib$getDownloadedTextures().get(path);
         for (int i = 0; i < 200 && texture.image == null; i++) Thread.sleep(25);
@@ -89,8 +92,6 @@ class SkinAndNetworkTest {
         assertArrayEquals(new int[] {0x12, 0xC0, 0x34, 0xFF}, new int[] {pixels.get(0) & 255, pixels.get(1) & 255, pixels.get(2) & 255, pixels.get(3) & 255});
 
         // The skin widget draws the head (and hat), body, arms and legs from that texture.
-        SkinAPI.getSkin(uuid);
-        for (int i = 0; i < 200 && !SkinAPI.hasCustomSkin(mc.thePlayer); i++) Thread.sleep(25);
         TessellatorGeneral t = GLRenderer.getTessellator();
         int quads = t.primitivesDrawn;
         MultiBufferSource buffers = new MultiBufferSource();
@@ -103,9 +104,15 @@ class SkinAndNetworkTest {
         assertEquals(30, t.lastVertex.x, 1e-3);
         assertEquals(100 - 12 * 30 / 16f, t.lastVertex.y, 1e-3);
         assertEquals(20 / 64f, t.lastU, 1e-6);
-        TestHeadsHud.render(new GuiGraphics(new PoseStack(), buffers, Font.get()), 0);
-        buffers.endBatch();
-        assertEquals(7 + 3, t.primitivesDrawn - quads); // a red square, the player's face and hat
+        // The game's HUD pass, with no chat lines: mapa's minimap, then the red square and the
+        // player's face and hat.
+        mc.hudIngame.chatLines.clear();
+        quads = t.primitivesDrawn;
+        Minimap.render(new UIScaleInfo(mc.resolution.getScaledWidthScreenCoords(), mc.resolution.getScaledHeightScreenCoords(), mc.resolution.scale));
+        int minimap = t.primitivesDrawn - quads;
+        quads = t.primitivesDrawn;
+        mc.hudIngame.renderGameOverlay(1, false, 0, 0);
+        assertEquals(minimap + 3, t.primitivesDrawn - quads);
     }
 
     @Test

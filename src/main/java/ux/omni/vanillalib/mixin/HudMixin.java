@@ -7,6 +7,12 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
+import ux.omni.vanillalib.api.gui.Font;
+import ux.omni.vanillalib.api.gui.GuiGraphics;
+import ux.omni.vanillalib.api.gui.hud.TestHeadsHud;
+import ux.omni.vanillalib.api.render.MultiBufferSource;
+import ux.omni.vanillalib.api.render.PoseStack;
+
 @Mixin(value = HudIngame.class, remap = false)
 public abstract class HudMixin {
 
@@ -15,5 +21,8 @@ public abstract class HudMixin {
      */
     @Inject(method = "renderGameOverlay", at = @At("RETURN"))
     private void vanillalib$renderOverlay(float partialTicks, boolean flag, int mouseX, int mouseY, CallbackInfo ci) {
+        MultiBufferSource bufferSource = new MultiBufferSource();
+        TestHeadsHud.render(new GuiGraphics(new PoseStack(), bufferSource, Font.get()), partialTicks);
+        bufferSource.endBatch();
     }
 }
