@@ -204,17 +204,22 @@ class VanillaCommandsTest {
         } finally {
             GraphicsAPI.setFogEnabled(true);
         }
-        GL11.glClearColor(1, 0, 0, 1);
-        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+        // The 854x480 framebuffer in quadrants: red and white on top, green and blue below.
+        int[][] quadrants = {{0, 240, 0xFF0000}, {427, 240, 0xFFFFFF}, {0, 0, 0x00FF00}, {427, 0, 0x0000FF}};
         GL11.glEnable(GL11.GL_SCISSOR_TEST);
-        GL11.glScissor(0, 0, 4, 4);
-        GL11.glClearColor(0, 1, 0, 1);
-        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+        for (int[] q : quadrants) {
+            GL11.glScissor(q[0], q[1], 427, 240);
+            GL11.glClearColor((q[2] >> 16) / 255f, (q[2] >> 8 & 255) / 255f, (q[2] & 255) / 255f, 1);
+            GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
+        }
         GL11.glDisable(GL11.GL_SCISSOR_TEST);
         File file = new File(dir, "shot.png");
         ScreenshotAPI.takeScreenshot(file);
+        // The 427x240 image: each quadrant in place, up to the middle.
         BufferedImage image = ImageIO.read(file);
-        assertEquals(0xFF0000, image.getRGB(0, 0) & 0xFFFFFF);
-        assertEquals(0x00FF00, image.getRGB(0, image.getHeight() - 1) & 0xFFFFFF);
+        assertEquals(0xFF0000, image.getRGB(213, 119) & 0xFFFFFF);
+        assertEquals(0xFFFFFF, image.getRGB(426, 0) & 0xFFFFFF);
+        assertEquals(0x00FF00, image.getRGB(0, 239) & 0xFFFFFF);
+        assertEquals(0x0000FF, image.getRGB(214, 120) & 0xFFFFFF);
     }
 }

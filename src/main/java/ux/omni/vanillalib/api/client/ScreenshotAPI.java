@@ -16,18 +16,20 @@ public class ScreenshotAPI {
     public static void takeScreenshot(File file) {
         Minecraft mc = Minecraft.getMinecraft();
         ScaledResolution res = mc.resolution;
-        // Width and height use scaled screen coordinates.
+        // The image has the scaled screen size.
         int w = res.getScaledWidthScreenCoords();
         int h = res.getScaledHeightScreenCoords();
         
         try {
             BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-            ByteBuffer pixels = BufferUtils.createByteBuffer(w * h * 4);
-            GL11.glReadPixels(0, 0, w, h, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixels);
+            // The whole framebuffer is read and sampled every res.scale pixels.
+            int fw = mc.displayWidth, fh = mc.displayHeight;
+            ByteBuffer pixels = BufferUtils.createByteBuffer(fw * fh * 4);
+            GL11.glReadPixels(0, 0, fw, fh, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixels);
             // GL rows start at the bottom of the screen, image rows at the top.
             for (int y = 0; y < h; y++) {
                 for (int x = 0; x < w; x++) {
-                    int i = ((h - 1 - y) * w + x) * 4;
+                    int i = ((fh - 1 - y * res.scale) * fw + x * res.scale) * 4;
                     image.setRGB(x, y, (pixels.get(i) & 0xFF) << 16 | (pixels.get(i + 1) & 0xFF) << 8 | (pixels.get(i + 2) & 0xFF));
                 }
             }
