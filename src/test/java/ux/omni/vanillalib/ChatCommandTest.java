@@ -3,7 +3,10 @@ package ux.omni.vanillalib;
 import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import ux.omni.vanillalib.api.commands.ClientCommandRegistrationCallback;
+import ux.omni.vanillalib.api.commands.VanillaCommands;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -25,6 +28,18 @@ class ChatCommandTest {
         assertEquals(-5.0, mc.thePlayer.z, 1e-6);
         assertTrue(out.contains("screen: VanillaChatScreen"), out.toString());
         assertTrue(out.stream().anyMatch(l -> l.contains("Client-side teleported to: 10.0, 80.0, -5.0")), out.toString());
+    }
+
+    @Test
+    void commandFromARegistrationCallbackRunsFromChat() {
+        List<String> heard = new ArrayList<>();
+        ClientCommandRegistrationCallback.register(dispatcher -> dispatcher.register(VanillaCommands.literal("vlibping").executes(context -> {
+            heard.add("pong");
+            return 1;
+        })));
+        VanillaCommands.registerClientToDispatcher(VanillaLib.CLIENT_COMMAND_DISPATCHER); // as VanillaLib.onInitialize does
+        mc.runConsoleLine("/vlibping");
+        assertEquals(List.of("pong"), heard);
     }
 
     @Test

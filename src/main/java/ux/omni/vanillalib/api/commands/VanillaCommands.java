@@ -72,6 +72,7 @@ public class VanillaCommands {
         for (CommandRegistrationCallback callback : CLIENT_COMMANDS) {
             callback.register(dispatcher);
         }
+        ClientCommandRegistrationCallback.runAll(dispatcher);
     }
 
     /**
