@@ -8,6 +8,7 @@ import java.util.Set;
 
 public class Keyboard {
     public static final int KEY_ESCAPE = 1;
+    public static final int KEY_BACK = 14;
     public static final int KEY_T = 20;
     public static final int KEY_RETURN = 28;
     public static final int KEY_LCONTROL = 29;
@@ -22,9 +23,7 @@ public class Keyboard {
     public static final int KEY_RMENU = 184;
     public static final int KEY_LEFT = 203;
     public static final int KEY_RIGHT = 205;
-    /** Backspace and delete carry the codes the text widgets handle. */
-    public static final int KEY_BACK = 259;
-    public static final int KEY_DELETE = 261;
+    public static final int KEY_DELETE = 211;
 
     private static final Set<Integer> down = new HashSet<>();
     private static final ArrayDeque<int[]> events = new ArrayDeque<>();

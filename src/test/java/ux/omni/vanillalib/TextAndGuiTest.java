@@ -26,12 +26,15 @@ import ux.omni.vanillalib.api.gui.toasts.SystemToast;
 import ux.omni.vanillalib.api.gui.toasts.Toast;
 import ux.omni.vanillalib.api.gui.toasts.ToastManager;
 import ux.omni.vanillalib.api.item.ItemStack;
+import ux.omni.vanillalib.api.render.BufferBuilder;
 import ux.omni.vanillalib.api.render.MultiBufferSource;
 import ux.omni.vanillalib.api.render.PoseStack;
+import ux.omni.vanillalib.api.render.RenderTypes;
 import ux.omni.vanillalib.api.resources.Identifier;
 import ux.omni.vanillalib.api.resources.ResourceKey;
 import ux.omni.vanillalib.api.util.StringDecomposer;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,6 +128,13 @@ class TextAndGuiTest {
         assertEquals("", screen.boxes.get(0).getValue());
         mc.runConsoleLine("@key DELETE");
         assertEquals("hel!", screen.boxes.get(2).getValue());
+        // The border and background reach the screen before the four letters, not over them.
+        TessellatorGeneral t = GLRenderer.getTessellator();
+        int quads = t.primitivesDrawn;
+        screen.boxes.get(2).render(new GuiGraphics(new PoseStack(), new MultiBufferSource(), Font.get()), 0, 0, 0);
+        assertEquals(2 + 4, t.primitivesDrawn - quads);
+        mc.runConsoleLine("@key ESCAPE");
+        assertNull(mc.currentScreen);
     }
 
     @Test
@@ -162,5 +172,12 @@ class TextAndGuiTest {
         assertEquals(Toast.Visibility.HIDE, toast.render(graphics, 5000));
         buffers.endBatch();
         assertEquals(2 * (1 + 2 * (5 + 11)), t.primitivesDrawn - quads);
+        MultiBufferSource toastBuffers = new MultiBufferSource();
+        toast.render(new GuiGraphics(new PoseStack(), toastBuffers, Font.get()), 0);
+        Identifier fontTexture = Identifier.of("minecraft", "textures/gui/font/default.png");
+        ByteBuffer text = ((BufferBuilder) toastBuffers.getBuffer(RenderTypes.text(fontTexture))).getBuffer();
+        // 16 glyphs and their shadows; every vertex's alpha (its 16th of 32 bytes) is opaque.
+        assertEquals(2 * 16 * 4 * 32, text.limit());
+        for (int i = 15; i < text.limit(); i += 32) assertEquals((byte) 0xFF, text.get(i));
     }
 }

@@ -27,6 +27,13 @@ public class GuiGraphics {
         return poseStack;
     }
 
+    /**
+     * Draws everything queued so far, for callers that then draw straight to the screen.
+     */
+    public void flush() {
+        bufferSource.endBatch();
+    }
+
     public void drawString(String text, float x, float y, int color, boolean shadow) {
         font.drawInBatch(text, x, y, color, shadow, poseStack, bufferSource);
     }

@@ -172,7 +172,8 @@ public class EditBox extends AbstractWidget {
         int color = this.isEditable ? this.textColor : this.textColorUneditable;
         String displayed = this.value.substring(this.displayPos);
 
-        // std font
+        // std font, drawn at once, so the queued border and background are drawn first
+        graphics.flush();
         this.font.render(displayed, this.x + (this.bordered ? 4 : 0), this.y + (this.height - 8) / 2).call();
 
         if (this.focused) {
@@ -214,12 +215,12 @@ public class EditBox extends AbstractWidget {
                     if (!event.isShiftDown()) this.setHighlightPos(this.cursorPos);
                     return true;
                 }
-                case 259: { // backspace
+                case 14: { // backspace
                     // The key is consumed even when the box is not editable.
                     if (this.isEditable) this.deleteChars(-1);
                     return true;
                 }
-                case 261: { // delete
+                case 211: { // delete
                     if (this.isEditable) this.deleteChars(1);
                     return true;
                 }

@@ -78,8 +78,8 @@ public abstract class VanillaScreen extends Screen {
 
     /**
      * Bridges the old character-based key callback onto the event API; when no widget consumes the
-     * key, the typed character goes on to the widgets' charTyped. The mouse position is dropped,
-     * and the scancode is always 0.
+     * key, the typed character goes on to the widgets' charTyped, and a key none takes goes on to
+     * the base screen (Escape closes it). The scancode is always 0.
      */
     public void keyPressed(char c, int key, int mouseX, int mouseY) {
         int modifiers = getModifiers();
@@ -90,6 +90,7 @@ public abstract class VanillaScreen extends Screen {
                     return;
                 }
             }
+            super.keyPressed(c, key, mouseX, mouseY);
         }
     }
 

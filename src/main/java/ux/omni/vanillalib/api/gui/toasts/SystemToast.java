@@ -20,8 +20,8 @@ public class SystemToast implements Toast {
     public Visibility render(GuiGraphics graphics, long timeMillis) {
         // 0x80000000 is black at about half alpha behind the text.
         graphics.fill(10, 10, 170, 42, 0x80000000);
-        graphics.drawString(title.getString(), 14.0F, 14.0F, 0xFFFF00, true);
-        graphics.drawString(message.getString(), 14.0F, 26.0F, 0xFFFFFF, true);
+        graphics.drawString(title.getString(), 14.0F, 14.0F, 0xFFFFFF00, true);
+        graphics.drawString(message.getString(), 14.0F, 26.0F, 0xFFFFFFFF, true);
         // At exactly 5000 ms the toast is hidden.
         return (timeMillis < 5000) ? Visibility.SHOW : Visibility.HIDE;
     }
