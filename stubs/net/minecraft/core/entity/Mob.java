@@ -1,5 +1,5 @@
 // Stand-in for the game's Mob (written from the mods' callers): a living entity with health and
-// forward movement input that moves it by `speed` blocks per tick.
+// forward movement input that moves it by `speed` blocks per tick, and the texture it is drawn with.
 package net.minecraft.core.entity;
 
 import net.minecraft.core.item.ItemStack;
@@ -10,6 +10,8 @@ public class Mob extends Entity implements IItemHolding {
     public float speed = 0.1F;
     /** Movement input, -1..1, along yRot. */
     public float moveForward;
+    /** The path of its texture, which names its kind (e.g. "/mob/pig.png"); null for none. */
+    public String texture;
 
     public Mob(World world) {
         super(world);

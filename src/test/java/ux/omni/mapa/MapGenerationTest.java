@@ -2,7 +2,9 @@ package ux.omni.mapa;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -11,8 +13,10 @@ import net.minecraft.client.Minecraft;
 import org.junit.jupiter.api.Test;
 
 import ux.omni.mapa.client.BackgroundMapGenerator;
+import ux.omni.mapa.client.texture.TextureProvider;
 import ux.omni.mapa.client.ui.screens.generate.GenerateScreen;
 import ux.omni.mapa.client.ui.screens.map.MapScreen;
+import ux.omni.mapa.core.data.MPCoord;
 import ux.omni.mapa.core.storage.MPRegionStorage;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -26,6 +30,15 @@ class MapGenerationTest {
     private static File[] regionFiles() {
         File[] files = layer(3).toFile().listFiles();
         return files == null ? new File[0] : files;
+    }
+
+    /** The background textures of the generated regions around spawn that the map shows at its smallest zoom. */
+    private static List<Integer> textures() {
+        List<Integer> ids = new ArrayList<>();
+        for (int rx = -8; rx <= 8; rx++) {
+            for (int rz = -5; rz <= 4; rz++) ids.add(TextureProvider.getTexture(MPCoord.from(rx, rz), 3));
+        }
+        return ids;
     }
 
     @Test
@@ -45,6 +58,15 @@ class MapGenerationTest {
                 for (int rz = -8; rz <= 8; rz++) assertTrue(layer(3).resolve("region_" + rx + "_" + rz + ".png").toFile().isFile(), rx + "," + rz);
             }
             assertEquals(289, regionFiles().length);
+
+            // At the smallest zoom the map shows some 22 x 13 regions, each on two layers: once
+            // loaded (four per 50 ms), every region's texture is kept from frame to frame.
+            mc.runConsoleLine("@scroll -40");
+            until(() -> mc.runConsoleLine("@tick 1") != null && !textures().contains(-1), 20);
+            List<Integer> loaded = textures();
+            assertFalse(loaded.contains(-1));
+            mc.runConsoleLine("@tick 5");
+            assertEquals(loaded, textures());
         } finally {
             BackgroundMapGenerator.get().start();
         }

@@ -1,5 +1,6 @@
 package ux.omni.mapa;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
@@ -13,6 +14,8 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import javax.imageio.ImageIO;
+
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.options.components.BooleanOptionComponent;
@@ -25,7 +28,10 @@ import net.minecraft.client.gui.options.data.OptionsPage;
 import net.minecraft.client.gui.options.data.OptionsPages;
 import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.tessellator.TessellatorGeneral;
+import net.minecraft.client.render.texture.TextureDownloaded;
 import net.minecraft.core.block.Blocks;
+import net.minecraft.core.entity.Mob;
+import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.lang.I18n;
 import net.minecraft.core.world.World;
 
@@ -40,6 +46,7 @@ import ux.omni.mapa.client.texture.TextureProvider;
 import ux.omni.mapa.client.ui.elements.UIScreen;
 import ux.omni.mapa.client.ui.screens.map.MapContext;
 import ux.omni.mapa.client.ui.screens.map.MapScreen;
+import ux.omni.mapa.client.ui.screens.map.MapStageEntities;
 import ux.omni.mapa.client.ui.screens.map.MapStageSlime;
 import ux.omni.mapa.client.ui.screens.settings.Settings;
 import ux.omni.mapa.client.ui.screens.waypoint.Waypoint;
@@ -191,6 +198,47 @@ class MapaGameTest {
         assertTrue(Waypoints.getAll().isEmpty(), "another world's waypoints");
         Minecraft.startForTest(505, false).runConsoleLine("@tick 1");
         assertEquals(names, Waypoints.getAll().stream().map(wp -> wp.name + wp.x + wp.y + wp.z).toList(), "read back from the world's file");
+
+        Path file = MPPaths.getWorldPath(true).resolve("waypoints.txt");
+        List<String> lines = new ArrayList<>(Files.readAllLines(file));
+        lines.add(1, "1;2;three;ffffff;0;Bad");
+        Files.write(file, lines);
+        Minecraft.startForTest(506, false).runConsoleLine("@tick 1");
+        Minecraft.startForTest(505, false).runConsoleLine("@tick 1");
+        assertEquals(names, Waypoints.getAll().stream().map(wp -> wp.name + wp.x + wp.y + wp.z).toList(), "the line after a bad one");
+    }
+
+    @Test
+    void mobsAreDrawnWithTheirIconsAndOtherPlayersWithTheirSkin() throws Exception {
+        Minecraft mc = Minecraft.startForTest(Minecraft.DEFAULT_SEED, false);
+        World w = mc.currentWorld;
+        Mob pig = new Mob(w), wolf = new Mob(w);
+        pig.texture = "/mob/pig.png";
+        wolf.texture = "/mob/wolf.png";
+        Player other = new Player(w);
+        other.username = "Other";
+        // A skin on the game's loopback profile server.
+        BufferedImage png = new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB);
+        png.setRGB(8, 8, 0xFF3366CC);
+        ImageIO.write(png, "png", FabricLoader.getInstance().getGameDir().resolve("skins/mapa-other.png").toFile());
+        other.skinURL = System.getProperty("vanillalib.skinServer").replace("/session/minecraft/profile/", "/skins/") + "mapa-other.png";
+        int i = 0;
+        for (Mob mob : List.of(pig, wolf, other)) {
+            mob.x = mc.thePlayer.x + 3 * ++i;
+            mob.y = mc.thePlayer.y;
+            mob.z = mc.thePlayer.z;
+            w.addEntity(mob);
+        }
+
+        MapStageEntities stage = new MapStageEntities();
+        stage.setDisplayMode(Settings.EntityDisplayMode.All);
+        int before = T.drawCalls;
+        stage.draw(new MapContext(), Set.of(), 0);
+        // An icon from mobs.png each (a mob without one is two squares), the player's face and hat, the marker.
+        assertEquals(2 + 2 + 1, T.drawCalls - before);
+        TextureDownloaded skin = mc.textureManager.downloadedTextures.get(other.skinURL);
+        until(() -> skin.image != null, 10);
+        assertEquals(0xFF3366CC, skin.image.getRGB(8, 8));
     }
 
     @Test

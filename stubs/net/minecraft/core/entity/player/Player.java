@@ -1,5 +1,5 @@
 // Stand-in for the game's Player (written from the mods' callers): a mob with a name, a profile UUID,
-// an inventory with armour and the history of lines it sent.
+// its skin's URL, an inventory with armour and the history of lines it sent.
 package net.minecraft.core.entity.player;
 
 import java.util.ArrayList;
@@ -14,6 +14,8 @@ import net.minecraft.core.world.World;
 public class Player extends Mob {
     public String username = "Player";
     public UUID uuid;
+    /** Where the player's skin is downloaded from, as the server names it; null for none. */
+    public String skinURL;
     public final PlayerInventory inventory = new PlayerInventory();
     protected List<String> messageHistory = new ArrayList<>();
 

@@ -26,7 +26,9 @@ public class BTAClientWorldAccess extends ClientWorldAccess {
 
     private static MPEntity toEntity(Entity e) {
         String name = e instanceof Player p ? p.username : e.getClass().getSimpleName();
-        return new MPEntity(e.x, e.y, e.z, e.yRot, name, -1, null, null);
+        String texture = e instanceof Mob m ? m.texture : null;
+        String skinURL = e instanceof Player p ? p.skinURL : null;
+        return new MPEntity(e.x, e.y, e.z, e.yRot, name, -1, texture, skinURL);
     }
 
     @Override

@@ -10,11 +10,14 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.ScaledResolution;
 import net.minecraft.client.render.texture.TextureBuffered;
 
 import org.lwjgl.opengl.GL11;
 
 import ux.omni.mapa.client.platform.ClientWorldAccess;
+import ux.omni.mapa.client.ui.screens.map.MapConfig;
 import ux.omni.mapa.core.MPPaths;
 import ux.omni.mapa.core.data.MPCoord;
 import ux.omni.mapa.core.storage.MPRegionStorage;
@@ -26,7 +29,6 @@ import ux.omni.mapa.core.storage.MPRegionStorage;
  */
 public final class TextureProvider {
     private static final int LOADS_PER_WINDOW = 4;
-    private static final int MAX_TEXTURES = 256;
 
     /** Texture name by file; -1 for a file that did not exist when asked. */
     private static final Map<File, Integer> TEXTURES = new HashMap<>();
@@ -58,7 +60,7 @@ public final class TextureProvider {
         loadsInWindow++;
         CHANGED.remove(file);
         if (known != null && known != -1) GL11.glDeleteTextures(known);
-        if (TEXTURES.size() >= MAX_TEXTURES) clear();
+        if (TEXTURES.size() >= maxTextures()) clear();
 
         int id = -1;
         try {
@@ -69,6 +71,17 @@ public final class TextureProvider {
         }
         TEXTURES.put(file, id);
         return id;
+    }
+
+    /**
+     * Room for all one frame draws at the smallest zoom: both layers of every region a turned
+     * full-screen canvas shows (its half diagonal each way, as MapViewport counts them).
+     */
+    private static int maxTextures() {
+        ScaledResolution res = Minecraft.getMinecraft().resolution;
+        double diagonal = Math.hypot(res.getScaledWidthScreenCoords(), res.getScaledHeightScreenCoords());
+        int regions = (int) (diagonal / MapConfig.MIN_ZOOM / 8 / 512) + 2;
+        return 2 * regions * regions;
     }
 
     private static void clear() {

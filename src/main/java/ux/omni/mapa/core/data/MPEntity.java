@@ -2,7 +2,7 @@ package ux.omni.mapa.core.data;
 
 /**
  * A snapshot of an entity for the map: block position, yaw in degrees, and how to draw it
- * (color -1 when the texture decides the icon; skinURL only for players with a downloaded skin).
+ * (color -1 when the texture decides the icon; skinURL only for players the game has one for).
  */
 public final class MPEntity {
     public final double x, y, z;

@@ -44,11 +44,16 @@ public final class Waypoints {
             for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
                 String[] p = line.split(";", 6);
                 if (p.length < 6) continue;
-                Waypoint wp = new Waypoint(p[5], Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]), (int) Long.parseLong(p[3], 16));
-                wp.iconIndex = Integer.parseInt(p[4]);
-                LIST.add(wp);
+                try {
+                    Waypoint wp = new Waypoint(p[5], Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]), (int) Long.parseLong(p[3], 16));
+                    wp.iconIndex = Integer.parseInt(p[4]);
+                    LIST.add(wp);
+                } catch (NumberFormatException e) {
+                    // A line that cannot be read is skipped; the lines after it still count.
+                    LogUtil.error("Skipping waypoint line in {}: {}", file, line);
+                }
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             LogUtil.error("Cannot read waypoints {}: {}", file, e.toString());
         }
     }
