@@ -41,6 +41,11 @@ class MapGenerationTest {
         return ids;
     }
 
+    /** Whether a thread whose name starts with {@code name} is still alive. */
+    private static boolean alive(String name) {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith(name));
+    }
+
     @Test
     void generateScreenWritesThe17By17RegionsAroundThePlayerAndReturnsToTheMap() throws Exception {
         BackgroundMapGenerator.get().stop();
@@ -91,6 +96,9 @@ class MapGenerationTest {
             Thread.sleep(500);
             assertEquals(files.length, regionFiles().length, "nothing written after the cancel");
             assertTrue(files.length < 289);
+            // The regions still queued at the cancel end too, so no worker is left waiting on them.
+            until(() -> !alive("GenerateScreen-Worker"), 10);
+            assertFalse(alive("GenerateScreen-Worker"));
         } finally {
             BackgroundMapGenerator.get().start();
         }
@@ -117,5 +125,10 @@ class MapGenerationTest {
             compared++;
         }
         assertEquals(9 * 9 * 256, compared);
+        // Stopped mid-scan, every worker ends, the scan waiting on queued regions included.
+        BackgroundMapGenerator.get().stop();
+        until(() -> !alive("Map-Background-Worker"), 10);
+        assertFalse(alive("Map-Background-Worker"));
+        BackgroundMapGenerator.get().start();
     }
 }

@@ -153,21 +153,21 @@ class MapaGameTest {
             Settings.OPTION_DEBUG_INFO.set(true);
             assertEquals(idle + 1 + regions + 2 * Waypoints.getAll().size() + 1 + 3 + 4, frameDraws(mc), "four lines of debug info");
 
-            // Slime chunks: the rule picks 99 of region -1, -1 and, with squares overflowing int, 115 of region 1448, -1.
+            // Slime chunks: the rule picks 106 of region -1, -1 and, with int terms overflowing, 94 of region 1448, -1.
             File far = MPPaths.getWorldMapStoragePath(0, 0, true).resolve("region_1448_-1.png").toFile();
             MPRegionStorage.get().saveRegionBlocking(MPCoord.from(1448, -1), new MPRegionPixelData(), far);
             Settings.showSlimeChunks = true;
             Thread.sleep(60);
             int before = T.drawCalls;
             new MapStageSlime().draw(new MapContext(), Set.of(MPCoord.from(-1, -1).key()), 0);
-            assertEquals(99, T.drawCalls - before);
+            assertEquals(106, T.drawCalls - before);
             assertEquals(-1 * 128 + 128, T.lastVertex.x, 1e-3);
             assertEquals(-3 * 128 + 128, T.lastVertex.y, 1e-3);
             before = T.drawCalls;
             new MapStageSlime().draw(new MapContext(), Set.of(MPCoord.from(1448, -1).key()), 0);
-            assertEquals(115, T.drawCalls - before);
+            assertEquals(94, T.drawCalls - before);
             assertEquals(46367 * 128 + 128, T.lastVertex.x, 1e-3);
-            assertEquals(-6 * 128 + 128, T.lastVertex.y, 1e-3);
+            assertEquals(-11 * 128 + 128, T.lastVertex.y, 1e-3);
         } finally {
             Settings.OPTION_DEBUG_INFO.set(false);
             Settings.OPTION_MINIMAP_ENABLED.set(true);

@@ -92,13 +92,14 @@ public class BackgroundMapGenerator {
     }
 
     /**
-     * shutdownNow interrupts workers; the sleeps in the loop then break out.
+     * shutdownNow interrupts workers; the sleeps in the loop then break out. The queued tasks it
+     * drops are run here, where they return at once, so the scan's join on them returns.
      */
     public synchronized void stop() {
         if (!running) return;
         running = false;
         if (executor != null) {
-            executor.shutdownNow();
+            executor.shutdownNow().forEach(Runnable::run);
             executor = null;
         }
         LogUtil.info("[BackgroundGenerator] Stopped background map generation task. Total generated: " + generatedCount.get());

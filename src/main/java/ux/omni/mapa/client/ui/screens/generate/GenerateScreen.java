@@ -182,8 +182,9 @@ public class GenerateScreen extends UIScreen {
 
     private void cancelAndExit() {
         isCancelled.set(true);
-        // shutdownNow interrupts the workers, including the dispatcher blocked in join.
-        if (workerPool != null) workerPool.shutdownNow();
+        // shutdownNow interrupts the workers; the queued tasks it drops are run here, where they
+        // return at once on the cancel, so their futures complete and the dispatcher's join returns.
+        if (workerPool != null) workerPool.shutdownNow().forEach(Runnable::run);
         MPClient.get().getPlatform().screen.openNacScreen(parent);
     }
 
@@ -191,7 +192,7 @@ public class GenerateScreen extends UIScreen {
     public void onClose() {
         super.onClose();
         isCancelled.set(true);
-        if (workerPool != null) workerPool.shutdownNow();
+        if (workerPool != null) workerPool.shutdownNow().forEach(Runnable::run);
     }
 
     @Override

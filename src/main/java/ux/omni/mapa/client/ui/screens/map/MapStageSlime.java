@@ -41,15 +41,15 @@ public class MapStageSlime implements MapStage {
 
     /**
      * A chunk is a slime chunk when a Random seeded from the world seed and chunk coordinates
-     * yields 0 from nextInt(10), about one in ten. The squares are computed in int and may
-     * overflow before widening to long; the formula depends on that exact arithmetic. A new Random
-     * is built per chunk, 1024 per region each frame.
+     * yields 0 from nextInt(10), about one in ten. The x terms, the z square and z * 0x5f24f are
+     * computed in int and may overflow before widening to long; the formula depends on that exact
+     * arithmetic. A new Random is built per chunk, 1024 per region each frame.
      */
     private boolean isSlimeChunk(int worldChunkX, int worldChunkZ) {
         long seed = ClientWorldAccess.get().getWorldInfo().getSeed();
         return new java.util.Random(seed +
-                (long) (worldChunkX * worldChunkX) * 0x4c1906L + worldChunkX * 0x5ac0dbL +
-                (long) (worldChunkZ * worldChunkZ) * 0x4307a7L + worldChunkZ * 0x5f24fL ^ 0x3ad8025fL).nextInt(10) == 0;
+                (long) (worldChunkX * worldChunkX * 0x4c1906) + (long) (worldChunkX * 0x5ac0db) +
+                (long) (worldChunkZ * worldChunkZ) * 0x4307a7L + (long) (worldChunkZ * 0x5f24f) ^ 0x3ad8025fL).nextInt(10) == 0;
     }
 
     private void drawSlimeChunkSquare(int chunkX, int chunkZ) {
