@@ -44,7 +44,12 @@ public class CommandDispatcher<S> {
     }
 
     public ParseResults<S> parse(String command, S source) {
-        return parseNodes(root, new StringReader(command), new CommandContext<>(source));
+        return parse(new StringReader(command), source);
+    }
+
+    /** Parses from the reader's cursor; positions still count from the start of its text. */
+    public ParseResults<S> parse(StringReader command, S source) {
+        return parseNodes(root, new StringReader(command), new CommandContext<>(source, command.getCursor()));
     }
 
     /** Tries every usable child at the cursor and keeps the result that read furthest. */
@@ -95,7 +100,7 @@ public class CommandDispatcher<S> {
     public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse, int cursor) {
         CommandContext<S> context = parse.getContext();
         CommandNode<S> parent = root;
-        int start = 0;
+        int start = context.getStart();
         for (CommandContext.ParsedNode<S> parsed : context.getNodes()) {
             if (parsed.end() >= cursor) {
                 break;

@@ -15,16 +15,19 @@ public class CommandContext<S> {
     public record ParsedNode<S>(CommandNode<S> node, int end) {}
 
     private final S source;
+    /** Where parsing began in the input. */
+    private final int start;
     private final Map<String, Object> arguments = new LinkedHashMap<>();
     private final List<ParsedNode<S>> nodes = new ArrayList<>();
     private Command<S> command;
 
-    public CommandContext(S source) {
+    public CommandContext(S source, int start) {
         this.source = source;
+        this.start = start;
     }
 
     public CommandContext<S> copy() {
-        CommandContext<S> copy = new CommandContext<>(source);
+        CommandContext<S> copy = new CommandContext<>(source, start);
         copy.arguments.putAll(arguments);
         copy.nodes.addAll(nodes);
         copy.command = command;
@@ -33,6 +36,10 @@ public class CommandContext<S> {
 
     public S getSource() {
         return source;
+    }
+
+    public int getStart() {
+        return start;
     }
 
     /** The command of the last parsed node, null when that node has none. */

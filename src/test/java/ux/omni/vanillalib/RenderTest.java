@@ -17,6 +17,7 @@ import ux.omni.vanillalib.api.gizmos.GizmoRenderer;
 import ux.omni.vanillalib.api.gizmos.Gizmos;
 import ux.omni.vanillalib.api.render.BufferBuilder;
 import ux.omni.vanillalib.api.render.PoseStack;
+import ux.omni.vanillalib.api.render.TessellatorVertexConsumer;
 import ux.omni.vanillalib.api.render.block.BlockRenderer;
 import ux.omni.vanillalib.api.render.item.ItemRenderer;
 import ux.omni.vanillalib.api.render.light.FlatLightPipeline;
@@ -76,6 +77,14 @@ class RenderTest {
         assertEquals(17, t.lastVertex.x, 1e-5);
         assertEquals(1, t.lastU, 1e-6);
         assertEquals(0, t.lastV, 1e-6);
+
+        // Through the tessellator adapter, a vertex takes the colour and UV set after vertex().
+        TessellatorVertexConsumer adapter = new TessellatorVertexConsumer(t);
+        t.startDrawingQuads();
+        adapter.vertex(0, 0, 0).color(0xFF102030).uv(0.25f, 0.5f).endVertex();
+        assertEquals(0xFF102030, t.lastColor);
+        assertEquals(0.25f, t.lastU, 1e-6);
+        t.draw();
     }
 
     @Test

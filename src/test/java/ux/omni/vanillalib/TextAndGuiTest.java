@@ -133,6 +133,12 @@ class TextAndGuiTest {
         int quads = t.primitivesDrawn;
         screen.boxes.get(2).render(new GuiGraphics(new PoseStack(), new MultiBufferSource(), Font.get()), 0, 0, 0);
         assertEquals(2 + 4, t.primitivesDrawn - quads);
+        // A value wider than the name box, caret at its start: only what fits in its 92 pixels is drawn.
+        EditBox name = screen.boxes.get(0);
+        name.setValue("abcdefghijklmnopqrstuvwxyz");
+        name.setCursorPosition(0);
+        name.render(new GuiGraphics(new PoseStack(), new MultiBufferSource(), Font.get()), 0, 0, 0);
+        assertEquals("abcdefghijklmnop", mc.font.lastDrawn);
         mc.runConsoleLine("@key ESCAPE");
         assertNull(mc.currentScreen);
     }

@@ -1,5 +1,7 @@
 package ux.omni.vanillalib;
 
+import com.mojang.brigadier.context.StringRange;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.chat.ScreenChat;
 import net.minecraft.client.net.command.ClientCommandSource;
@@ -84,6 +86,12 @@ class VanillaCommandsTest {
         mc.runConsoleLine("@walk 10");
         assertFalse(mc.thePlayer.noPhysics);
         assertEquals(1.2, mc.thePlayer.z, 1e-6);
+        // noPhysics that the game sets on an entity stays while its attribute is off.
+        EntityMinecart cart = new EntityMinecart(mc.currentWorld);
+        cart.noPhysics = true;
+        mc.currentWorld.addEntity(cart);
+        mc.runConsoleLine("@tick 1");
+        assertTrue(cart.noPhysics);
     }
 
     @Test
@@ -165,6 +173,8 @@ class VanillaCommandsTest {
         mc.runConsoleLine("@key T");
         mc.runConsoleLine("@type /rea");
         assertEquals(List.of("reach"), suggestions());
+        // It replaces "rea", after the slash.
+        assertEquals(new StringRange(1, 4), ((ScreenChat) mc.currentScreen).suggestions.suggestions.list().get(0).range());
         mc.runConsoleLine("@key BACK BACK BACK");
         assertTrue(suggestions().containsAll(List.of("damage", "reach", "tpself", "vlib")), suggestions().toString());
         assertEquals(suggestions().stream().distinct().toList(), suggestions());
@@ -186,6 +196,9 @@ class VanillaCommandsTest {
         mc.runConsoleLine("@tick 1");
         assertEquals(0.7, fast.x, 1e-9);
         assertEquals(0.6, plain.x, 1e-9);
+        mc.runConsoleLine("@tick 1");
+        // Each tick's move is boosted once: 0.2 again, not 0.4.
+        assertEquals(0.9, fast.x, 1e-9);
     }
 
     @Test

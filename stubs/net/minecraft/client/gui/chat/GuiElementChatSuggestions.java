@@ -6,6 +6,7 @@ import java.util.concurrent.CompletableFuture;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.ParseResults;
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.suggestion.Suggestion;
 import com.mojang.brigadier.suggestion.Suggestions;
 
@@ -31,19 +32,19 @@ public class GuiElementChatSuggestions {
             return;
         }
         CommandSource source = new ClientCommandSource(mc);
-        ParseResults<CommandSource> line = mc.commandManager.getDispatcher().parse(text, source);
-        suggestions = getCompletionSuggestionsReal(source, line, text.length()).join();
+        StringReader line = new StringReader(text);
+        line.skip();
+        suggestions = getCompletionSuggestionsReal(source, mc.commandManager.getDispatcher().parse(line, source), text.length()).join();
     }
 
     /**
-     * Completions of the game's commands for a chat line ("/..."); positions count from after the
-     * slash.
+     * Completions of the game's commands for a chat line ("/...") parsed past its slash; positions
+     * count from the start of the line.
      */
     @SuppressWarnings("unchecked")
     public <S> CompletableFuture<Suggestions> getCompletionSuggestionsReal(S source, ParseResults<S> parse, int cursor) {
         CommandDispatcher<S> dispatcher = (CommandDispatcher<S>) (Object) mc.commandManager.getDispatcher();
-        String command = parse.getReader().getString().substring(1);
-        return dispatcher.getCompletionSuggestions(dispatcher.parse(command, source), cursor - 1);
+        return dispatcher.getCompletionSuggestions(parse, cursor);
     }
 
     public void render(int x, int y) {

@@ -32,6 +32,7 @@ public class FontRenderer {
     public class Draw {
         private final String text;
         private final int x, y;
+        private int color = 0xFFFFFFFF;
 
         private Draw(String text, int x, int y) {
             this.text = text;
@@ -39,9 +40,16 @@ public class FontRenderer {
             this.y = y;
         }
 
+        /** The text colour, ARGB; white unless set. */
+        public Draw color(int color) {
+            this.color = color;
+            return this;
+        }
+
         public void call() {
             TessellatorGeneral t = GLRenderer.getTessellator();
             t.startDrawingQuads();
+            t.setColor4i(color >> 16 & 255, color >> 8 & 255, color & 255, color >>> 24);
             double left = x;
             for (int i = 0; i < text.length(); i++) {
                 char c = text.charAt(i);

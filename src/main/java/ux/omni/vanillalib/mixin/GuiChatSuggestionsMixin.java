@@ -2,6 +2,7 @@ package ux.omni.vanillalib.mixin;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.ParseResults;
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.suggestion.Suggestions;
 
 import java.util.ArrayList;
@@ -41,8 +42,11 @@ public abstract class GuiChatSuggestionsMixin {
             if (clientDispatcher != null) {
                 // Client commands are parsed with a fresh local source, not the source passed in.
                 ClientCommandSource clientSource = new ClientCommandSource(Minecraft.getMinecraft());
-                // The slash is stripped so names match the client dispatcher.
-                ParseResults<CommandSource> clientParseResults = clientDispatcher.parse(fullInput.substring(1), clientSource);
+                // The slash is skipped so names match the client dispatcher, while ranges count from
+                // the start of the line, as the game's do.
+                StringReader reader = new StringReader(fullInput);
+                reader.skip();
+                ParseResults<CommandSource> clientParseResults = clientDispatcher.parse(reader, clientSource);
                 CompletableFuture<Suggestions> clientSuggestions = clientDispatcher.getCompletionSuggestions(clientParseResults);
 
                 // With no original suggestions, the client ones are returned alone.

@@ -29,9 +29,22 @@ public class MinecartMixin {
         if (speedMult > 0.4) {
             // Boost current velocity
             cart.xd *= (speedMult / 0.4);
-            // Factor is speedMult / 0.4, e.g. 0.6 gives 1.5; it scales current speed, so it
-            // compounds each tick. Vertical speed yd is untouched.
+            // Factor is speedMult / 0.4, e.g. 0.6 gives 1.5; it scales this tick's speed and is
+            // taken back out at the end of the tick. Vertical speed yd is untouched.
             cart.zd *= (speedMult / 0.4);
+        }
+    }
+
+    /**
+     * Runs at the end of every tick and undoes the boost, so it does not compound from tick to tick.
+     */
+    @Inject(method = "tick", at = @At("RETURN"))
+    private void vanillalib$restoreMinecartSpeed(CallbackInfo ci) {
+        EntityMinecart cart = (EntityMinecart)(Object)this;
+        double speedMult = VanillaAttributesAPI.getValue(cart, Attributes.MINECART_SPEED);
+        if (speedMult > 0.4) {
+            cart.xd /= (speedMult / 0.4);
+            cart.zd /= (speedMult / 0.4);
         }
     }
 }

@@ -31,8 +31,9 @@ public class PoseStack {
 	public void scale(float x, float y, float z) {
 		last().pose.scale(x, y, z);
 		// Uneven scaling inverts the factors on the normal matrix so normals stay perpendicular; a
-		// zero factor yields infinity here.
+		// zero factor yields infinity here. A uniform negative scale flips the normals.
 		if (x != y || y != z) last().normal.scale(1 / x, 1 / y, 1 / z);
+		else if (x < 0) last().normal.scale(-1);
 	}
 
 	/** @see Matrix4f#rotate(Quaternionfc) */

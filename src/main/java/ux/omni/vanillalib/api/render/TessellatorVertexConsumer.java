@@ -3,12 +3,13 @@ package ux.omni.vanillalib.api.render;
 import net.minecraft.client.render.tessellator.TessellatorGeneral;
 
 /**
- * Adapts VertexConsumer to TessellatorGeneral; attributes set after vertex() apply to the next
- * vertex, not the one just added.
+ * Adapts VertexConsumer to TessellatorGeneral; the position is held until endVertex(), so the
+ * attributes set after vertex() apply to that vertex.
  */
 public class TessellatorVertexConsumer implements VertexConsumer {
 
     private final TessellatorGeneral t;
+    private float x, y, z;
 
     public TessellatorVertexConsumer(TessellatorGeneral tessellator) {
         this.t = tessellator;
@@ -16,7 +17,9 @@ public class TessellatorVertexConsumer implements VertexConsumer {
 
     @Override
     public VertexConsumer vertex(float x, float y, float z) {
-        t.addVertex(x, y, z);
+        this.x = x;
+        this.y = y;
+        this.z = z;
         return this;
     }
 
@@ -54,11 +57,10 @@ public class TessellatorVertexConsumer implements VertexConsumer {
     }
 
     /**
-     * Nothing to flush, because addVertex already committed the vertex.
+     * Adds the vertex with the attributes set since vertex().
      */
     @Override
     public void endVertex() {
-        // El vértice ya se envía en vertex(x, y, z).
-        // No hacemos nada.
+        t.addVertex(x, y, z);
     }
 }

@@ -28,7 +28,7 @@ public class Schematic implements LevelView {
         int index = getIndex(x, y, z);
         // Indices outside the arrays are dropped without error.
         if (index >= 0 && index < blocks.length) {
-            // Ids are narrowed to short and metadata to byte.
+            // Ids are narrowed to short and metadata to byte, read back unsigned (0 to 255).
             blocks[index] = (short) block.id();
             this.metadata[index] = (byte) meta;
         }
@@ -48,7 +48,7 @@ public class Schematic implements LevelView {
     @Override
     public int getBlockMetadata(BlockPos pos) {
         int index = getIndex(pos.getX(), pos.getY(), pos.getZ());
-        return (index >= 0 && index < metadata.length) ? metadata[index] : 0;
+        return (index >= 0 && index < metadata.length) ? metadata[index] & 0xFF : 0;
     }
 
     @Override

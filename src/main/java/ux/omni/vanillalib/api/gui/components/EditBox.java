@@ -171,10 +171,13 @@ public class EditBox extends AbstractWidget {
 
         int color = this.isEditable ? this.textColor : this.textColorUneditable;
         String displayed = this.value.substring(this.displayPos);
+        // Only the characters that fit inside the box are drawn.
+        int innerWidth = this.bordered ? this.width - 8 : this.width;
+        while (this.font.stringWidthDouble(displayed) > innerWidth) displayed = displayed.substring(0, displayed.length() - 1);
 
         // std font, drawn at once, so the queued border and background are drawn first
         graphics.flush();
-        this.font.render(displayed, this.x + (this.bordered ? 4 : 0), this.y + (this.height - 8) / 2).call();
+        this.font.render(displayed, this.x + (this.bordered ? 4 : 0), this.y + (this.height - 8) / 2).color(color).call();
 
         if (this.focused) {
             // Flash the caret
@@ -187,9 +190,9 @@ public class EditBox extends AbstractWidget {
             // Draw the selection highlight
             if (this.highlightPos != this.cursorPos) {
                 // The start is raised to displayPos so the substring stays valid when the
-                // selection begins left of the visible text.
+                // selection begins left of the visible text; the end stops at the last one drawn.
                 int hStart = Math.max(Math.min(this.cursorPos, this.highlightPos), this.displayPos);
-                int hEnd = Math.max(this.cursorPos, this.highlightPos);
+                int hEnd = Math.min(Math.max(this.cursorPos, this.highlightPos), this.displayPos + displayed.length());
                 int xStart = this.x + (this.bordered ? 4 : 0) + (int) this.font.stringWidthDouble(this.value.substring(this.displayPos, hStart));
                 int xEnd = this.x + (this.bordered ? 4 : 0) + (int) this.font.stringWidthDouble(this.value.substring(this.displayPos, hEnd));
 
