@@ -12,10 +12,10 @@ import ux.omni.mapa.client.platform.BlockAccess;
 public class BTABlockAccess extends BlockAccess {
 
     public BTABlockAccess() {
-        registerBlockIdentifier(BlockIdentifier.GLASS, net.minecraft.core.block.Blocks.GLASS.id());
-        registerBlockIdentifier(BlockIdentifier.GRASS, net.minecraft.core.block.Blocks.GRASS.id());
+        registerBlockIdentifier(BlockIdentifier.GLASS, Blocks.GLASS.id());
+        registerBlockIdentifier(BlockIdentifier.GRASS, Blocks.GRASS.id());
         // Snow is identified by the snow layer block
-        registerBlockIdentifier(BlockIdentifier.SNOW, net.minecraft.core.block.Blocks.LAYER_SNOW.id());
+        registerBlockIdentifier(BlockIdentifier.SNOW, Blocks.LAYER_SNOW.id());
     }
 
     @Override

@@ -74,7 +74,7 @@ public class BackgroundMapGenerator {
         final int workerCount = Math.max(2, Runtime.getRuntime().availableProcessors() - 1);
         // One executor runs both the scanning loop and the region tasks, so the scan itself takes
         // one worker.
-        executor = Executors.newFixedThreadPool(workerCount, new java.util.concurrent.ThreadFactory() {
+        executor = Executors.newFixedThreadPool(workerCount, new ThreadFactory() {
             private int count = 1;
             @Override
             public Thread newThread(Runnable r) {
@@ -176,7 +176,7 @@ public class BackgroundMapGenerator {
                         ChunkGenerator generator = world.getWorldType().createChunkGenerator(world);
 
                         // 2. Build virtual chunks using layer 3's builder
-                        ux.omni.mapa.core.chunk.MPChunkBuilder builder = ux.omni.mapa.core.LayerRegistry.get(3).builder;
+                        MPChunkBuilder builder = LayerRegistry.get(LayerRegistry.BACKGROUND_LAYER).builder;
 
                         // 3. Perform region generation
                         generateRegion(world, generator, builder, regionCoord);
@@ -231,7 +231,7 @@ public class BackgroundMapGenerator {
         int dim = mc.currentWorld.dimension.id;
         boolean isMultiplayer = mc.isMultiplayerWorld();
 
-        for (ux.omni.mapa.core.data.MPLayer layer : ux.omni.mapa.core.LayerRegistry.getLayers()) {
+        for (MPLayer layer : LayerRegistry.getLayers()) {
             // Singleplayer and multiplayer maps use separate storage paths.
             Path dir = MPPaths.getWorldMapStoragePath(layer.id, dim, !isMultiplayer);
             File file = dir.resolve("region_" + coord.x + "_" + coord.z + ".png").toFile();
@@ -245,9 +245,9 @@ public class BackgroundMapGenerator {
     /**
      * Generates all 32x32 chunks within the region and saves them to the layer 3 region image.
      */
-    private void generateRegion(World world, ChunkGenerator generator, ux.omni.mapa.core.chunk.MPChunkBuilder builder, MPCoord regionCoord) {
+    private void generateRegion(World world, ChunkGenerator generator, MPChunkBuilder builder, MPCoord regionCoord) {
         // Build region buffer in memory
-        ux.omni.mapa.core.data.MPRegionPixelData data = new ux.omni.mapa.core.data.MPRegionPixelData();
+        MPRegionPixelData data = new MPRegionPixelData();
 
         // Starting chunk coordinates based on region grid position
         int startCX = regionCoord.x << 5;
@@ -271,10 +271,10 @@ public class BackgroundMapGenerator {
                     VirtualChunkWrapper wrapper = new VirtualChunkWrapper(chunk);
 
                     // 3. Build MP virtual chunk of targeted layer
-                    ux.omni.mapa.core.data.MPChunk MPChunk = builder.build(MPCoord.from(chunkX, chunkZ), wrapper);
+                    MPChunk mpChunk = builder.build(MPCoord.from(chunkX, chunkZ), wrapper);
 
                     // 4. Render chunk directly into the region pixel buffer
-                    ux.omni.mapa.core.chunk.ChunkRenderer.render(data, MPCoord.from(chunkX, chunkZ), MPChunk, false);
+                    ChunkRenderer.render(data, MPCoord.from(chunkX, chunkZ), mpChunk, false);
 
                 } catch (Exception e) {
                     // Skip chunk silently on generation error
@@ -289,10 +289,10 @@ public class BackgroundMapGenerator {
         int dim = world.dimension.id;
         // Null-safe check; a null game instance is treated as singleplayer.
         boolean isMultiplayer = mc != null && mc.isMultiplayerWorld();
-        Path dir = MPPaths.getWorldMapStoragePath(3, dim, !isMultiplayer);
+        Path dir = MPPaths.getWorldMapStoragePath(LayerRegistry.BACKGROUND_LAYER, dim, !isMultiplayer);
         File file = dir.resolve("region_" + regionCoord.x + "_" + regionCoord.z + ".png").toFile();
 
         // Save region file, blocking until written
-        ux.omni.mapa.core.storage.MPRegionStorage.get().saveRegionBlocking(regionCoord, data, file);
+        MPRegionStorage.get().saveRegionBlocking(regionCoord, data, file);
     }
 }

@@ -1,5 +1,7 @@
 package ux.omni.mapa.core.data;
 
+import java.util.Arrays;
+
 /**
  * What a layer sees of one chunk, per column (index z * 16 + x): the block drawn, the height above
  * it (-1: nothing, drawn transparent), the depth of fluid over the ground, and the block light
@@ -13,7 +15,7 @@ public final class MPChunk {
     public final int[] blockLight = new int[256];
 
     public MPChunk() {
-        java.util.Arrays.fill(height, -1);
+        Arrays.fill(height, -1);
     }
 
     public void set(int x, int z, int id, int meta, int height, int fluidDepth, int blockLight) {

@@ -29,6 +29,7 @@ import ux.omni.mapa.client.ui.screens.map.MapConfig;
 import ux.omni.mapa.client.ui.screens.map.MapScreen;
 import ux.omni.mapa.client.ui.screens.map.MapStageRegions;
 import ux.omni.mapa.client.ui.screens.map.MapViewport;
+import ux.omni.mapa.client.ui.themes.UITheme;
 import ux.omni.mapa.core.LayerRegistry;
 import ux.omni.mapa.core.MPPaths;
 import ux.omni.mapa.core.chunk.ChunkRenderer;
@@ -74,7 +75,7 @@ public class GenerateScreen extends UIScreen {
     public GenerateScreen(UIScreen parent) {
         super(parent);
 
-        Minecraft mc = ((Minecraft) FabricLoader.getInstance().getGameInstance());
+        Minecraft mc = (Minecraft) FabricLoader.getInstance().getGameInstance();
         // With no world there is nothing to generate; no pool is created, max stays 1 and the bar
         // stays at zero.
         if (mc.currentWorld == null) return;
@@ -111,7 +112,7 @@ public class GenerateScreen extends UIScreen {
             @Override
             public Thread newThread(Runnable r) {
                 Thread t = new Thread(r, "GenerateScreen-Worker-" + count++);
-                t.setPriority(Math.max(1, 4));
+                t.setPriority(Math.max(Thread.MIN_PRIORITY, Thread.NORM_PRIORITY - 1));
                 t.setDaemon(true);
                 return t;
             }
@@ -220,7 +221,7 @@ public class GenerateScreen extends UIScreen {
 
         int dim = access.getWorldInfo().getDimensionId();
         boolean isSingle = !access.getWorldInfo().isMultiplayer();
-        Path dir = MPPaths.getWorldMapStoragePath(3, dim, isSingle);
+        Path dir = MPPaths.getWorldMapStoragePath(LayerRegistry.BACKGROUND_LAYER, dim, isSingle);
         // The file name must match the one written in generateSeedRegion, or finished regions are
         // generated again.
         return dir.resolve("region_" + coord.x + "_" + coord.z + ".png").toFile().exists();
@@ -234,11 +235,11 @@ public class GenerateScreen extends UIScreen {
         if (generator == null || isCancelled.get()) return;
 
         MPRegionPixelData data = new MPRegionPixelData();
-        MPChunkBuilder builder = LayerRegistry.get(3).builder;
+        MPChunkBuilder builder = LayerRegistry.get(LayerRegistry.BACKGROUND_LAYER).builder;
 
         // 32 chunks per region, so region 3 starts at chunk 96.
-        int startCX = (regionCoord.x << 5);
-        int startCZ = (regionCoord.z << 5);
+        int startCX = regionCoord.x << 5;
+        int startCZ = regionCoord.z << 5;
 
         for (int cx = 0; cx < 32; cx++) {
             for (int cz = 0; cz < 32; cz++) {
@@ -249,20 +250,20 @@ public class GenerateScreen extends UIScreen {
                 try {
                     Chunk chunk = generator.generate(chunkX, chunkZ);
                     VirtualChunkWrapper wrapper = new VirtualChunkWrapper(chunk);
-                    MPChunk MPChunk = builder.build(MPCoord.from(chunkX, chunkZ), wrapper);
-                    ChunkRenderer.render(data, MPCoord.from(chunkX, chunkZ), MPChunk, false);
+                    MPChunk mpChunk = builder.build(MPCoord.from(chunkX, chunkZ), wrapper);
+                    ChunkRenderer.render(data, MPCoord.from(chunkX, chunkZ), mpChunk, false);
                 } catch (Exception ignored) { }
             }
         }
 
         if (isCancelled.get()) return;
 
-        Minecraft mc = ((Minecraft) FabricLoader.getInstance().getGameInstance());
+        Minecraft mc = (Minecraft) FabricLoader.getInstance().getGameInstance();
         int dim = world.dimension.id;
         // Without a client instance the world is treated as single-player when choosing the
         // storage path.
         boolean isSingle = mc == null || !mc.isMultiplayerWorld();
-        Path dir = MPPaths.getWorldMapStoragePath(3, dim, isSingle);
+        Path dir = MPPaths.getWorldMapStoragePath(LayerRegistry.BACKGROUND_LAYER, dim, isSingle);
         File file = dir.resolve("region_" + regionCoord.x + "_" + regionCoord.z + ".png").toFile();
 
         MPRegionStorage.get().saveRegionBlocking(regionCoord, data, file);
@@ -271,7 +272,7 @@ public class GenerateScreen extends UIScreen {
     @Override
     public void render(int mouseX, int mouseY, float delta, UIScaleInfo scaleInfo) {
         NAPainter p = MPClient.get().getPlatform().painter;
-        p.drawRect(0, 0, width, height, 0xFF181818);
+        p.drawRect(0, 0, width, height, UITheme.PANEL_BG);
 
         viewport.begin(scaleInfo);
         regionPainter.draw(viewport.getContext(), viewport.computeVisibleRegions(), 0);

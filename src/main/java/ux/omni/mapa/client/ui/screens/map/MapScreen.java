@@ -14,6 +14,7 @@ import ux.omni.mapa.client.ui.screens.generate.GenerateScreen;
 import ux.omni.mapa.client.ui.screens.settings.Settings;
 import ux.omni.mapa.client.ui.screens.waypoint.Waypoint;
 import ux.omni.mapa.client.ui.screens.waypoint.Waypoints;
+import ux.omni.mapa.client.ui.themes.UITheme;
 import ux.omni.mapa.core.LayerRegistry;
 import ux.omni.mapa.core.data.MPCoord;
 import ux.omni.mapa.core.data.MPEntity;
@@ -91,7 +92,7 @@ public class MapScreen extends UIScreen {
     @Override
     public void render(int mouseX, int mouseY, float delta, UIScaleInfo scaleInfo) {
         NAPainter p = MPClient.get().getPlatform().painter;
-        p.drawRect(0, 0, width, height, 0xFF181818);
+        p.drawRect(0, 0, width, height, UITheme.PANEL_BG);
         MapContext ctx = viewport.getContext();
         int layer = Settings.OPTION_MAP_RENDER_MODE.get().ordinal();
         drawMap(viewport, scaleInfo, layer, Settings.OPTION_MAP_ENTITY_DISPLAY.get(), Settings.OPTION_MAP_GRID.get());

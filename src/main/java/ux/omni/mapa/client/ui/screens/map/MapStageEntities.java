@@ -108,10 +108,9 @@ public class MapStageEntities implements MapStage {
                 p.drawTextureRegionAtlas(mobsTexId, -0.5f, -0.5f, u, v, iconSizeInAtlas, iconSizeInAtlas, atlasSize, atlasSize);
             });
         } else {
-            final int color = argb;
             drawUpright(ctx, x, z, 3f / ctx.zoom, 0, () -> {
                 p.drawRect(-1f, -1f, 1f, 1f, 0xFF000000);
-                p.drawRect(-0.7f, -0.7f, 0.7f, 0.7f, color);
+                p.drawRect(-0.7f, -0.7f, 0.7f, 0.7f, argb);
             });
         }
     }

@@ -4,6 +4,7 @@ import java.util.Set;
 
 import ux.omni.mapa.client.MPClient;
 import ux.omni.mapa.client.texture.TextureProvider;
+import ux.omni.mapa.core.LayerRegistry;
 import ux.omni.mapa.core.data.MPCoord;
 
 /**
@@ -13,12 +14,12 @@ public class MapStageRegions implements MapStage {
     @Override
     public void draw(MapContext ctx, Set<Long> visibleRegions, int layerId) {
         // 第一步：图层 0 或 1 时，先绘制图层 3 作为底图
-        if (layerId == 0 || layerId == 1) {
+        if (layerId == LayerRegistry.DAY_LAYER || layerId == LayerRegistry.NIGHT_LAYER) {
             // Layer 3 is drawn first as a base under layers 0 and 1, so the active layer is
             // painted over it.
             for (long key : visibleRegions) {
                 MPCoord coord = MPCoord.fromKey(key);
-                int texId = TextureProvider.getTexture(coord, 3);
+                int texId = TextureProvider.getTexture(coord, LayerRegistry.BACKGROUND_LAYER);
                 if (texId != -1) {
                     drawRegionTexture(coord.x, coord.z, texId);
                 }

@@ -47,7 +47,7 @@ public class MapStageSlime implements MapStage {
      */
     private boolean isSlimeChunk(int worldChunkX, int worldChunkZ) {
         long seed = ClientWorldAccess.get().getWorldInfo().getSeed();
-        return new java.util.Random(seed +
+        return new Random(seed +
                 (long) (worldChunkX * worldChunkX * 0x4c1906) + (long) (worldChunkX * 0x5ac0db) +
                 (long) (worldChunkZ * worldChunkZ) * 0x4307a7L + (long) (worldChunkZ * 0x5f24f) ^ 0x3ad8025fL).nextInt(10) == 0;
     }

@@ -5,6 +5,7 @@ import ux.omni.mapa.client.platform.ClientWorldAccess;
 import ux.omni.mapa.client.platform.NAPainter;
 import ux.omni.mapa.client.ui.elements.UIScaleInfo;
 import ux.omni.mapa.client.ui.screens.settings.Settings;
+import ux.omni.mapa.client.ui.themes.UITheme;
 import ux.omni.mapa.core.data.MPEntity;
 
 /**
@@ -31,7 +32,7 @@ public final class Minimap {
 
         NAPainter p = MPClient.get().getPlatform().painter;
         p.drawRect(x - 1, y - 1, x + size + 1, y + size + 1, 0xFF000000);
-        p.drawRect(x, y, x + size, y + size, 0xFF181818);
+        p.drawRect(x, y, x + size, y + size, UITheme.PANEL_BG);
         VIEWPORT.initViewport(x, y, size, size);
         VIEWPORT.setZoom(Settings.OPTION_MINIMAP_ZOOM.get());
         VIEWPORT.centerOn((float) player.x, (float) player.z);
