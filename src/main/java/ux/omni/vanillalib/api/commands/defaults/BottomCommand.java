@@ -42,7 +42,7 @@ public class BottomCommand {
                         // to Y = y and keeps exact X, Z and rotation.
                         if (blockBelow != null && blockBelow.solid() && (blockAt == null || !blockAt.solid()) && (blockAbove == null || !blockAbove.solid())) {
                             // Found a spot
-                            mc.thePlayer.absMoveTo(playerX, (double)y, playerZ, mc.thePlayer.yRot, mc.thePlayer.xRot);
+                            mc.thePlayer.absMoveTo(playerX, y, playerZ, mc.thePlayer.yRot, mc.thePlayer.xRot);
                             context.getSource().sendMessage("§a[VanillaLib]§r Client-side teleported to bottom at Y: " + y);
                             // The position change is local only, so the warning is shown in
                             // multiplayer worlds.

@@ -1,9 +1,7 @@
 package ux.omni.vanillalib.api.commands.defaults;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.arguments.ArgumentTypeDouble;
-import com.mojang.brigadier.builder.ArgumentBuilderLiteral;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -24,10 +22,10 @@ import ux.omni.vanillalib.api.commands.VanillaCommands;
 public class TeleportCommand {
     public static void register(CommandDispatcher<CommandSource> dispatcher) {
         // the last letter of the command name is a Cyrillic es, not a Latin c
-        dispatcher.register((ArgumentBuilderLiteral)(Object) VanillaCommands.literal("tp\u0441")
-                .then(VanillaCommands.argument("x", (ArgumentType) ArgumentTypeDouble.doubleArg())
-                .then(VanillaCommands.argument("y", (ArgumentType) ArgumentTypeDouble.doubleArg())
-                .then(VanillaCommands.argument("z", (ArgumentType) ArgumentTypeDouble.doubleArg())
+        dispatcher.register(VanillaCommands.literal("tp\u0441")
+                .then(VanillaCommands.argument("x", ArgumentTypeDouble.doubleArg())
+                .then(VanillaCommands.argument("y", ArgumentTypeDouble.doubleArg())
+                .then(VanillaCommands.argument("z", ArgumentTypeDouble.doubleArg())
                 .executes(context -> {
                     double x = ArgumentTypeDouble.getDouble(context, "x");
                     double y = ArgumentTypeDouble.getDouble(context, "y");
@@ -39,7 +37,7 @@ public class TeleportCommand {
                     if (mc.thePlayer != null && mc.isMultiplayerWorld()) {
                         // Only a PlayerLocalMultiplayer has a sendQueue. Any other player type
                         // falls through to the error message below.
-                        if ((Object) mc.thePlayer instanceof PlayerLocalMultiplayer player) {
+                        if (mc.thePlayer instanceof PlayerLocalMultiplayer player) {
                             try {
                                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                                 DataOutputStream dos = new DataOutputStream(bos);
@@ -57,22 +55,22 @@ public class TeleportCommand {
                                 PacketCustomPayload packet = new PacketCustomPayload("VanillaLib:Teleport", bos.toByteArray());
                                 player.sendQueue.addToSendQueue(packet);
 
-                                ((CommandSource) context.getSource()).sendMessage("\u00a7a[VanillaLib]\u00a7r Teleport request sent to server: " + x + ", " + y + ", " + z);
+                                context.getSource().sendMessage("\u00a7a[VanillaLib]\u00a7r Teleport request sent to server: " + x + ", " + y + ", " + z);
                                 // A return of 1 only means the packet was queued, not that the
                                 // server accepted the teleport.
                                 return 1;
                             } catch (IOException e) {
-                                ((CommandSource) context.getSource()).sendMessage(String.valueOf(TextFormatting.RED) + "[VanillaLib] Error sending teleport request.");
+                                context.getSource().sendMessage(TextFormatting.RED + "[VanillaLib] Error sending teleport request.");
                                 e.printStackTrace();
                                 // Returning 0 reports the failure to the dispatcher after the
                                 // message has been sent.
                                 return 0;
                             }
                         }
-                        ((CommandSource) context.getSource()).sendMessage(String.valueOf(TextFormatting.RED) + "[VanillaLib] Teleport command only works for multiplayer players.");
+                        context.getSource().sendMessage(TextFormatting.RED + "[VanillaLib] Teleport command only works for multiplayer players.");
                         return 0;
                     } else {
-                        ((CommandSource) context.getSource()).sendMessage(String.valueOf(TextFormatting.RED) + "[VanillaLib] Teleport command only works in multiplayer.");
+                        context.getSource().sendMessage(TextFormatting.RED + "[VanillaLib] Teleport command only works in multiplayer.");
                         return 0;
                     }
                 })))));

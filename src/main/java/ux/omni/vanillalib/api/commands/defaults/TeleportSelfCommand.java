@@ -1,9 +1,7 @@
 package ux.omni.vanillalib.api.commands.defaults;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.arguments.ArgumentTypeDouble;
-import com.mojang.brigadier.builder.ArgumentBuilderLiteral;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.net.command.CommandSource;
@@ -16,10 +14,10 @@ import ux.omni.vanillalib.api.commands.VanillaCommands;
  */
 public class TeleportSelfCommand {
     public static void register(CommandDispatcher<CommandSource> dispatcher) {
-        dispatcher.register((ArgumentBuilderLiteral)(Object) VanillaCommands.literal("tpself")
-                .then(VanillaCommands.argument("x", (ArgumentType) ArgumentTypeDouble.doubleArg())
-                .then(VanillaCommands.argument("y", (ArgumentType) ArgumentTypeDouble.doubleArg())
-                .then(VanillaCommands.argument("z", (ArgumentType) ArgumentTypeDouble.doubleArg())
+        dispatcher.register(VanillaCommands.literal("tpself")
+                .then(VanillaCommands.argument("x", ArgumentTypeDouble.doubleArg())
+                .then(VanillaCommands.argument("y", ArgumentTypeDouble.doubleArg())
+                .then(VanillaCommands.argument("z", ArgumentTypeDouble.doubleArg())
                 .executes(context -> {
                     double x = ArgumentTypeDouble.getDouble(context, "x");
                     double y = ArgumentTypeDouble.getDouble(context, "y");
@@ -30,16 +28,16 @@ public class TeleportSelfCommand {
                         // The current yaw and pitch are passed back in, so the view direction
                         // stays the same.
                         mc.thePlayer.absMoveTo(x, y, z, mc.thePlayer.yRot, mc.thePlayer.xRot);
-                        ((CommandSource) context.getSource()).sendMessage("\u00a7a[VanillaLib]\u00a7r Client-side teleported to: " + x + ", " + y + ", " + z);
+                        context.getSource().sendMessage("\u00a7a[VanillaLib]\u00a7r Client-side teleported to: " + x + ", " + y + ", " + z);
                         // The warning appears only in multiplayer, because only there can a server
                         // override the new position.
                         if (mc.isMultiplayerWorld()) {
-                            ((CommandSource) context.getSource()).sendMessage(String.valueOf(TextFormatting.YELLOW) + "[VanillaLib] Warning: This is a client-side teleport. The server will likely correct your position.");
+                            context.getSource().sendMessage(TextFormatting.YELLOW + "[VanillaLib] Warning: This is a client-side teleport. The server will likely correct your position.");
                         }
                         // Returns 1 in multiplayer too, even though the move may be undone there.
                         return 1;
                     } else {
-                        ((CommandSource) context.getSource()).sendMessage(String.valueOf(TextFormatting.RED) + "[VanillaLib] Teleport command only works for local player.");
+                        context.getSource().sendMessage(TextFormatting.RED + "[VanillaLib] Teleport command only works for local player.");
                         return 0;
                     }
                 })))));

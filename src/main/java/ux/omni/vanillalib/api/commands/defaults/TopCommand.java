@@ -1,7 +1,6 @@
 package ux.omni.vanillalib.api.commands.defaults;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.ArgumentBuilderLiteral;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.block.Block;
@@ -13,7 +12,7 @@ import ux.omni.vanillalib.api.commands.VanillaCommands;
 
 public class TopCommand {
     public static void register(CommandDispatcher<CommandSource> dispatcher) {
-        dispatcher.register((ArgumentBuilderLiteral)(Object) VanillaCommands.literal("top")
+        dispatcher.register(VanillaCommands.literal("top")
                 .executes(context -> {
                     Minecraft mc = Minecraft.getMinecraft();
                     if (mc.thePlayer != null && mc.currentWorld != null) {
@@ -43,19 +42,19 @@ public class TopCommand {
                                 // The fractional x and z are kept as they were. Only y is snapped
                                 // to the top of the floor block.
                                 mc.thePlayer.absMoveTo(x, y, z, mc.thePlayer.yRot, mc.thePlayer.xRot);
-                                ((CommandSource) context.getSource()).sendMessage("\u00a7a[VanillaLib]\u00a7r Client-side teleported to top at Y: " + y);
+                                context.getSource().sendMessage("\u00a7a[VanillaLib]\u00a7r Client-side teleported to top at Y: " + y);
                                 if (mc.isMultiplayerWorld()) {
-                                    ((CommandSource) context.getSource()).sendMessage(String.valueOf(TextFormatting.YELLOW) + "[VanillaLib] Warning: This is a client-side teleport. The server will likely correct your position.");
+                                    context.getSource().sendMessage(TextFormatting.YELLOW + "[VanillaLib] Warning: This is a client-side teleport. The server will likely correct your position.");
                                 }
                                 // The first match wins, so the result is the lowest free spot
                                 // above the player, not the highest.
                                 return 1;
                             }
                         }
-                        ((CommandSource) context.getSource()).sendMessage(String.valueOf(TextFormatting.RED) + "[VanillaLib] Could not find a suitable spot above.");
+                        context.getSource().sendMessage(TextFormatting.RED + "[VanillaLib] Could not find a suitable spot above.");
                         return 0;
                     }
-                    ((CommandSource) context.getSource()).sendMessage(String.valueOf(TextFormatting.RED) + "[VanillaLib] Command only works in-game.");
+                    context.getSource().sendMessage(TextFormatting.RED + "[VanillaLib] Command only works in-game.");
                     return 0;
                 }));
     }
