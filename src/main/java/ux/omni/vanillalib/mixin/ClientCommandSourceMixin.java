@@ -43,12 +43,12 @@ public abstract class ClientCommandSourceMixin implements CommandSource {
     }
 
     /**
-     * message is a translation key whose text is a MessageFormat pattern: args fill {0}, {1}, and a
+     * key is a translation key whose text is a MessageFormat pattern: args fill {0}, {1}, and a
      * malformed pattern throws IllegalArgumentException.
      */
-    public void sendTranslatableMessage(String message, Object... args) {
+    public void sendTranslatableMessage(String key, Object... args) {
         if (mc.hudIngame != null) {
-            String formattedMessage = MessageFormat.format(I18n.getInstance().translateKey(message), args);
+            String formattedMessage = MessageFormat.format(I18n.getInstance().translateKey(key), args);
             mc.hudIngame.addChatMessage(TextFormatting.Base.GRAY + formattedMessage);
         }
     }

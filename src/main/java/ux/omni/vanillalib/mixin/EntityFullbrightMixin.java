@@ -1,7 +1,6 @@
 package ux.omni.vanillalib.mixin;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.core.MinecraftAccessor;
 import net.minecraft.core.entity.Entity;
 
@@ -24,8 +23,7 @@ public abstract class EntityFullbrightMixin {
         Minecraft mc = Minecraft.getMinecraft();
         // Without a game or player, the original setting decides.
         if (mc != null && mc.thePlayer != null) {
-            PlayerLocal playerLocal = mc.thePlayer;
-            if (VanillaAttributesAPI.getValue(playerLocal, Attributes.FULLBRIGHT) > 0.0) {
+            if (VanillaAttributesAPI.getValue(mc.thePlayer, Attributes.FULLBRIGHT) > 0.0) {
                 return true;
             }
         }
@@ -40,8 +38,7 @@ public abstract class EntityFullbrightMixin {
     private boolean vanillalib$isFullbrightEnabled_calcLightIndex(MinecraftAccessor instance) {
         Minecraft mc = Minecraft.getMinecraft();
         if (mc != null && mc.thePlayer != null) {
-            PlayerLocal playerLocal = mc.thePlayer;
-            if (VanillaAttributesAPI.getValue(playerLocal, Attributes.FULLBRIGHT) > 0.0) {
+            if (VanillaAttributesAPI.getValue(mc.thePlayer, Attributes.FULLBRIGHT) > 0.0) {
                 return true;
             }
         }

@@ -20,7 +20,7 @@ public abstract class HudMixin {
      * Runs after the overlay has been drawn, so anything drawn here lands on top.
      */
     @Inject(method = "renderGameOverlay", at = @At("RETURN"))
-    private void vanillalib$renderOverlay(float partialTicks, boolean flag, int mouseX, int mouseY, CallbackInfo ci) {
+    private void vanillalib$renderOverlay(float partialTicks, boolean screenOpen, int mouseX, int mouseY, CallbackInfo ci) {
         MultiBufferSource bufferSource = new MultiBufferSource();
         TestHeadsHud.render(new GuiGraphics(new PoseStack(), bufferSource, Font.get()), partialTicks);
         bufferSource.endBatch();

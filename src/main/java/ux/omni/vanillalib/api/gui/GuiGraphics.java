@@ -70,18 +70,18 @@ public class GuiGraphics {
     }
 
     /**
-     * The on-screen size (width, height) is separate from the source region (uWidth, vWidth), so
+     * The on-screen size (width, height) is separate from the source region (uWidth, vHeight), so
      * the region is stretched. The float casts avoid integer division, which would give 0 for most
      * UVs.
      */
-    public void blit(Identifier texture, int x, int y, int u, int v, int width, int height, int uWidth, int vWidth, int textureWidth, int textureHeight) {
+    public void blit(Identifier texture, int x, int y, int u, int v, int width, int height, int uWidth, int vHeight, int textureWidth, int textureHeight) {
         VertexConsumer consumer = bufferSource.getBuffer(RenderTypes.guiTextured(texture));
         Matrix4f matrix = poseStack.last().pose;
 
         float u0 = (float) u / textureWidth;
         float v0 = (float) v / textureHeight;
         float u1 = (float) (u + uWidth) / textureWidth;
-        float v1 = (float) (v + vWidth) / textureHeight;
+        float v1 = (float) (v + vHeight) / textureHeight;
 
         consumer.vertex(matrix, x, y + height, 0.0F).uv(u0, v1).endVertex();
         consumer.vertex(matrix, x + width, y + height, 0.0F).uv(u1, v1).endVertex();

@@ -9,7 +9,6 @@ public class ImageParserPlayer implements ImageParser {
      * Returns the image as given; null stays null.
      */
     public BufferedImage parseImage(BufferedImage image) {
-        if (image == null) return null;
         return image;
     }
 }

@@ -7,7 +7,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Base64;
-import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 
@@ -74,7 +73,7 @@ public class SkinDownloader {
                 // The texture is put into the manager's map from the async worker thread, not the
                 // render thread.
                 TextureManagerAccessor accessor = (TextureManagerAccessor) mc.textureManager;
-                ((Map) accessor.getTextureMap()).put(textureKey, texture);
+                accessor.getTextureMap().put(textureKey, texture);
 
                 ((ITextureManager) mc.textureManager).vanillalib$getDownloadedTextures().put(textureKey, texture);
 

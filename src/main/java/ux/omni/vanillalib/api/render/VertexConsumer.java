@@ -17,9 +17,9 @@ public interface VertexConsumer {
     void endVertex();
 
     // Conveniencia: color empaquetado ARGB
-    default VertexConsumer color(int rgba) {
+    default VertexConsumer color(int argb) {
         // Input is packed ARGB: 0x80FF0000 gives r=255, g=0, b=0, a=128.
-        return color((rgba >> 16) & 0xFF, (rgba >> 8) & 0xFF, rgba & 0xFF, (rgba >> 24) & 0xFF);
+        return color((argb >> 16) & 0xFF, (argb >> 8) & 0xFF, argb & 0xFF, (argb >> 24) & 0xFF);
     }
 
     // Aplica la matriz a la posición antes de emitir el vértice

@@ -26,14 +26,14 @@ public class StringDecomposer {
      * @return true if iteration completed, false if the sink returned false.
      */
     public static boolean iterate(String string, Style style, FormattedCharSink output) {
-        int j = string.length();
+        int length = string.length();
         // i advances inside the body: by one for a single char, by two for a surrogate pair.
-        for (int i = 0; i < j; i = i) {
+        for (int i = 0; i < length;) {
             char c = string.charAt(i);
             int codePoint;
             // A high surrogate at the end of the string, or one without a following low surrogate,
             // goes to the sink as its own char value.
-            if (Character.isHighSurrogate(c) && i + 1 < j) {
+            if (Character.isHighSurrogate(c) && i + 1 < length) {
                 char c2 = string.charAt(i + 1);
                 if (Character.isLowSurrogate(c2)) {
                     codePoint = Character.toCodePoint(c, c2);
@@ -87,7 +87,7 @@ public class StringDecomposer {
     public static boolean iterateFormatted(FormattedText component, Style rootStyle, FormattedCharSink output) {
         Optional<Object> result = component.visit((style, contents) -> {
             // A present value carries no data; it only signals that a sink returned false.
-            return iterateFormatted(contents, style, output) ? Optional.empty() : Optional.of(new Object());
+            return iterateFormatted(contents, style, output) ? Optional.empty() : FormattedText.STOP_ITERATION;
         }, rootStyle);
         
         // Empty means no segment reported a rejected character.

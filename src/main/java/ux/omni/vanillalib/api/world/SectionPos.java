@@ -13,12 +13,12 @@ public record SectionPos(int x, int y, int z) {
     }
 
     public static long asLong(int x, int y, int z) {
-        long w = 0L;
+        long packed = 0L;
         // x and z keep their low 22 bits, y its low 20; values beyond those ranges alias.
-        w |= ((long) (x & 0x3FFFFF) << 42);
-        w |= ((long) (y & 0xFFFFF) << 0);
-        w |= ((long) (z & 0x3FFFFF) << 20);
-        return w;
+        packed |= ((long) (x & 0x3FFFFF) << 42);
+        packed |= ((long) (y & 0xFFFFF) << 0);
+        packed |= ((long) (z & 0x3FFFFF) << 20);
+        return packed;
     }
 
     public long asLong() {

@@ -3,7 +3,6 @@ package ux.omni.vanillalib.api.gui.chat;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.entity.player.PlayerLocalMultiplayer;
 import net.minecraft.client.gui.chat.ScreenChat;
 import net.minecraft.client.net.command.ClientCommandSource;
@@ -66,20 +65,19 @@ public class VanillaChatScreen extends ScreenChat {
                         // History is recorded only when the command succeeds.
                         mc.thePlayer.addToSendHistory(text);
                     } catch (CommandSyntaxException e) {
-                        clientCommandSource.sendTranslatableMessage("commands.generic.syntax", new Object[]{e.getMessage()});
+                        clientCommandSource.sendTranslatableMessage("commands.generic.syntax", e.getMessage());
                         LOGGER.warn("VanillaLib client command syntax error: {}", e.getMessage());
                     } catch (Exception e) {
-                        clientCommandSource.sendTranslatableMessage("commands.generic.internal", new Object[]{e.getMessage()});
+                        clientCommandSource.sendTranslatableMessage("commands.generic.internal", e.getMessage());
                         LOGGER.error("VanillaLib client command internal error: {}", e.getMessage(), e);
                     }
                 }
-            } else if ((Object) this.mc.thePlayer instanceof PlayerLocalMultiplayer multiplayerPlayer) {
+            } else if (this.mc.thePlayer instanceof PlayerLocalMultiplayer multiplayerPlayer) {
                 multiplayerPlayer.sendQueue.addToSendQueue(new PacketMessage(text));
                 LOGGER.info("Sent unencrypted server command: {}", text);
                 this.mc.thePlayer.addToSendHistory(text);
             } else if (this.mc.thePlayer != null) {
-                PlayerLocal localPlayer = this.mc.thePlayer;
-                localPlayer.sendChatMessage(text);
+                this.mc.thePlayer.sendChatMessage(text);
                 LOGGER.info("Executed local command (single player): {}", text);
             }
         } else {

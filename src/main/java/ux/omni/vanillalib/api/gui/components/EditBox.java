@@ -6,6 +6,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.render.font.FontRenderer;
 import net.minecraft.core.util.helper.MathHelper;
 
+import org.lwjgl.input.Keyboard;
+
 import ux.omni.vanillalib.api.chat.Component;
 import ux.omni.vanillalib.api.gui.GuiGraphics;
 import ux.omni.vanillalib.api.input.KeyEvent;
@@ -207,23 +209,23 @@ public class EditBox extends AbstractWidget {
         KeyEvent event = new KeyEvent(keyCode, scanCode, modifiers);
         if (this.active && this.focused) {
             switch (keyCode) {
-                case 203: { // left
+                case Keyboard.KEY_LEFT: {
                     this.setCursorPosition(this.cursorPos - 1);
                     // With Shift held the anchor stays where it is, so the selection grows.
                     if (!event.isShiftDown()) this.setHighlightPos(this.cursorPos);
                     return true;
                 }
-                case 205: { // right
+                case Keyboard.KEY_RIGHT: {
                     this.setCursorPosition(this.cursorPos + 1);
                     if (!event.isShiftDown()) this.setHighlightPos(this.cursorPos);
                     return true;
                 }
-                case 14: { // backspace
+                case Keyboard.KEY_BACK: {
                     // The key is consumed even when the box is not editable.
                     if (this.isEditable) this.deleteChars(-1);
                     return true;
                 }
-                case 211: { // delete
+                case Keyboard.KEY_DELETE: {
                     if (this.isEditable) this.deleteChars(1);
                     return true;
                 }

@@ -28,7 +28,7 @@ public record BakedSheetGlyph(GlyphInfo info, float u0, float u1, float v0, floa
         float y1 = y + this.down;
         // With italic on, only the top edge moves right by one unit, which leans the glyph.
         float shear0 = italic ? 1.0F : 0.0F;
-        float shear1 = italic ? 0.0F : 0.0F;
+        float shear1 = 0.0F;
 
         // Draw
         builder.addVertex(pose, x0 + shear0, y0, z).setColor(color).setUv(this.u0, this.v0).setUv2(15, 15).endVertex();

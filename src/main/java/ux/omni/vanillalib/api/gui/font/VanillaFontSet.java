@@ -7,12 +7,8 @@ import net.minecraft.client.render.font.Fonts;
  * Wrapper around the existing text engine to make it look like a FontManager FontSet.
  */
 public class VanillaFontSet extends FontSet {
-    /**
-     * Local variable only; the vanilla font is read again in getGlyph.
-     */
     public VanillaFontSet() {
         super();
-        Font btaFont = Fonts.DEFAULT;
     }
 
     @Override
@@ -31,10 +27,10 @@ public class VanillaFontSet extends FontSet {
             // Calculate UVs based on 16x16 grid
             final int row = codepoint / 16;
             final int col = codepoint % 16;
-            final float u0 = (float)col / 16.0f;
-            final float v0 = (float)row / 16.0f;
-            final float u1 = (float)(col + 1) / 16.0f;
-            final float v1 = (float)(row + 1) / 16.0f;
+            final float u0 = col / 16.0f;
+            final float v0 = row / 16.0f;
+            final float u1 = (col + 1) / 16.0f;
+            final float v1 = (row + 1) / 16.0f;
             
             // This result is not cached, so it is rebuilt on every call.
             return new BakedSheetGlyph(() -> width, u0, u1, v0, v1, 0.0f, width, 0.0f, 8.0f);
