@@ -7,10 +7,6 @@ import net.minecraft.client.render.font.Fonts;
  * Wrapper around the existing text engine to make it look like a FontManager FontSet.
  */
 public class VanillaFontSet extends FontSet {
-    public VanillaFontSet() {
-        super();
-    }
-
     @Override
     public BakedGlyph getGlyph(int codepoint) {
         // Providers are checked first; the vanilla font is used only when none of them returns a
