@@ -106,13 +106,23 @@ class SkinAndNetworkTest {
         assertEquals(20 / 64f, t.lastU, 1e-6);
         // The game's HUD pass, with no chat lines: mapa's minimap, then the red square and the
         // player's face and hat.
+        // Regions reach the map in the background, so the HUD pass is counted between two minimap
+        // passes that draw alike.
         mc.hudIngame.chatLines.clear();
-        quads = t.primitivesDrawn;
-        Minimap.render(new UIScaleInfo(mc.resolution.getScaledWidthScreenCoords(), mc.resolution.getScaledHeightScreenCoords(), mc.resolution.scale));
-        int minimap = t.primitivesDrawn - quads;
-        quads = t.primitivesDrawn;
-        mc.hudIngame.renderGameOverlay(1, false, 0, 0);
-        assertEquals(minimap + 3, t.primitivesDrawn - quads);
+        UIScaleInfo scale = new UIScaleInfo(mc.resolution.getScaledWidthScreenCoords(), mc.resolution.getScaledHeightScreenCoords(), mc.resolution.scale);
+        int minimap, hud, after, tries = 0;
+        do {
+            quads = t.primitivesDrawn;
+            Minimap.render(scale);
+            minimap = t.primitivesDrawn - quads;
+            quads = t.primitivesDrawn;
+            mc.hudIngame.renderGameOverlay(1, false, 0, 0);
+            hud = t.primitivesDrawn - quads;
+            quads = t.primitivesDrawn;
+            Minimap.render(scale);
+            after = t.primitivesDrawn - quads;
+        } while (minimap != after && ++tries < 50);
+        assertEquals(minimap + 3, hud);
     }
 
     @Test
