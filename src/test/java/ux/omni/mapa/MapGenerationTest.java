@@ -87,7 +87,10 @@ class MapGenerationTest {
             Thread.sleep(1000);
             mc.runConsoleLine(CANCEL);
             assertInstanceOf(MapScreen.class, shown(mc));
-            Thread.sleep(300);
+            // The regions still queued at the cancel end too, so no worker is left waiting on them;
+            // a region already being drawn may still be written before its worker ends.
+            until(() -> !alive("GenerateScreen-Worker"), 10);
+            assertFalse(alive("GenerateScreen-Worker"));
             File[] files = regionFiles();
             for (File f : files) {
                 BufferedImage image = ImageIO.read(f);
@@ -96,9 +99,6 @@ class MapGenerationTest {
             Thread.sleep(500);
             assertEquals(files.length, regionFiles().length, "nothing written after the cancel");
             assertTrue(files.length < 289);
-            // The regions still queued at the cancel end too, so no worker is left waiting on them.
-            until(() -> !alive("GenerateScreen-Worker"), 10);
-            assertFalse(alive("GenerateScreen-Worker"));
         } finally {
             BackgroundMapGenerator.get().start();
         }
